@@ -1,0 +1,66 @@
+package com.garnerio.goat.network;
+
+import com.garnerio.goat.init.ModItems;
+import com.garnerio.goat.util.IlliasPowerpage;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.network.NetworkEvent;
+
+/**
+ * Toggles the horseshoe for holders of the horse or the Gimmi alliance. GimmiSelectPacket also
+ * calls toggle directly.
+ */
+public class GiveHorseWeaponPacket {
+
+	public static void encode(GiveHorseWeaponPacket msg, FriendlyByteBuf buf) {}
+
+	public static GiveHorseWeaponPacket decode(FriendlyByteBuf buf) {
+		return new GiveHorseWeaponPacket();
+	}
+
+	public static void handle(GiveHorseWeaponPacket msg, Supplier<NetworkEvent.Context> ctx) {
+		ctx.get().enqueueWork(() -> {
+			ServerPlayer player = ctx.get().getSender();
+			if (player == null) return;
+			if (!IlliasPowerpage.hasHorseAlliance(player) && !IlliasPowerpage.hasGimmiAlliance(player)) return;
+			toggle(player);
+		});
+		ctx.get().setPacketHandled(true);
+	}
+
+	public static void toggle(ServerPlayer player) {
+		Item item = ModItems.HORSE_HORSESHOE.get();
+		// Holding any horseshoe means this call only removes, so two calls return to the start.
+		if (removeAll(player, item)) {
+			player.m_5661_(Component.m_237113_("§7Horseshoe removed"), true);
+			return;
+		}
+		ItemStack st = new ItemStack(item);
+		// Dropped at the player when no slot takes it.
+		if (!player.m_150109_().m_36054_(st)) {
+			player.m_36176_(st, false);
+		}
+		player.m_5661_(Component.m_237113_("§aHorseshoe given"), true);
+	}
+
+	/**
+	 * Every matching slot is emptied. The result tells toggle whether anything was held.
+	 */
+	private static boolean removeAll(ServerPlayer player, Item item) {
+		boolean removed = false;
+		for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+			ItemStack st = player.m_150109_().m_8020_(i);
+			if (!st.m_41619_() && st.m_150930_(item)) {
+				player.m_150109_().m_6836_(i, ItemStack.f_41583_);
+				removed = true;
+			}
+		}
+		return removed;
+	}
+}
