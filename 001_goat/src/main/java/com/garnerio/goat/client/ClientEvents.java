@@ -2,16 +2,22 @@ package com.garnerio.goat.client;
 
 import com.garnerio.goat.client.gui.DragonElementScreen;
 import com.garnerio.goat.client.gui.DragonWaterAbilityScreen;
+import com.garnerio.goat.client.gui.EffectSelectScreen;
 import com.garnerio.goat.client.gui.FoodCreateScreen;
+import com.garnerio.goat.client.gui.GimmiRingScreen;
 import com.garnerio.goat.client.gui.LightLevelScreen;
 import com.garnerio.goat.client.gui.MorphSelectScreen;
 import com.garnerio.goat.client.gui.MouseCloneConfigScreen;
+import com.garnerio.goat.client.gui.ShanhaiFormScreen;
 import com.garnerio.goat.client.gui.SpeedLevelScreen;
 import com.garnerio.goat.client.gui.TigerPowerScreen;
+import com.garnerio.goat.client.gui.ToadAdaptationScreen;
+import com.garnerio.goat.client.gui.WoolDyeScreen;
 import com.garnerio.goat.network.ActivateGimmiWandPacket;
 import com.garnerio.goat.network.ActivateGoatStaffPacket;
 import com.garnerio.goat.network.AmokPacket;
 import com.garnerio.goat.network.BullPacket;
+import com.garnerio.goat.network.CrowPowerPacket;
 import com.garnerio.goat.network.CyclePagePacket;
 import com.garnerio.goat.network.DragonAbilityPacket;
 import com.garnerio.goat.network.GivePigGiftPacket;
@@ -80,7 +86,9 @@ public class ClientEvents {
                 IlliasPowerpage.hasToadAlliance(p),
                 IlliasPowerpage.hasSpiderAlliance(p),
                 IlliasPowerpage.hasRabbitAlliance(p),
-                IlliasPowerpage.hasMonkeyAlliance(p)
+                IlliasPowerpage.hasMonkeyAlliance(p),
+                IlliasPowerpage.hasShanhaiDragonAlliance(p),
+                IlliasPowerpage.hasCrowAlliance(p)
         };
     }
 
@@ -149,7 +157,11 @@ public class ClientEvents {
         }
         // Gimmi wand takes precedence when Gimmi page is active
         if (IlliasPowerpage.hasGimmiAlliance(player) && IlliasPowerpage.isGimmiPage(player)) {
-            ModNetwork.CHANNEL.sendToServer(new ActivateGimmiWandPacket());
+            if (player.m_6144_()) {
+                mc.m_91152_(new GimmiRingScreen());
+            } else {
+                ModNetwork.CHANNEL.sendToServer(new ActivateGimmiWandPacket());
+            }
             return;
         }
         // Only the first branch whose page matches runs. Each branch requires either that ring or
@@ -168,7 +180,11 @@ public class ClientEvents {
             }
         } else if (canUse(player, IlliasPowerpage.hasRoosterAlliance(player))
                 && IlliasPowerpage.isRoosterPage(player)) {
-            ModNetwork.CHANNEL.sendToServer(new GiveSyblimasiaPacket());
+            if (player.m_6144_()) {
+                mc.m_91152_(new EffectSelectScreen());
+            } else {
+                ModNetwork.CHANNEL.sendToServer(new GiveSyblimasiaPacket());
+            }
         } else if (canUse(player, IlliasPowerpage.hasDogAlliance(player))
                 && IlliasPowerpage.isDogPage(player)) {
             ModNetwork.CHANNEL.sendToServer(new RequestBarkListPacket());
@@ -205,7 +221,11 @@ public class ClientEvents {
             ModNetwork.CHANNEL.sendToServer(new BullPacket());
         } else if (canUse(player, IlliasPowerpage.hasToadAlliance(player))
                 && IlliasPowerpage.isToadPage(player)) {
-            ModNetwork.CHANNEL.sendToServer(new ToadPacket());
+            if (player.m_6144_()) {
+                mc.m_91152_(new ToadAdaptationScreen());
+            } else {
+                ModNetwork.CHANNEL.sendToServer(new ToadPacket());
+            }
         } else if (canUse(player, IlliasPowerpage.hasSpiderAlliance(player))
                 && IlliasPowerpage.isSpiderPage(player)) {
             ModNetwork.CHANNEL.sendToServer(new SpiderPacket());
@@ -215,6 +235,12 @@ public class ClientEvents {
         } else if (canUse(player, IlliasPowerpage.hasMonkeyAlliance(player))
                 && IlliasPowerpage.isMonkeyPage(player)) {
             ModNetwork.CHANNEL.sendToServer(new MonkeyPacket());
+        } else if (canUse(player, IlliasPowerpage.hasShanhaiDragonAlliance(player))
+                && IlliasPowerpage.isShanhaiDragonPage(player)) {
+            mc.m_91152_(new ShanhaiFormScreen());
+        } else if (canUse(player, IlliasPowerpage.hasCrowAlliance(player))
+                && IlliasPowerpage.isCrowPage(player)) {
+            ModNetwork.CHANNEL.sendToServer(new CrowPowerPacket());
         }
     }
 
@@ -297,12 +323,15 @@ public class ClientEvents {
 
         // ── Action 3 (Rooster Abilities) ────────────────────────────────────
         boolean action3Down = ModKeybinds.ACTION_3 != null && ModKeybinds.ACTION_3.m_90857_();
-        // Only Rooster or Gimmi holders. Values 3, 4, 8 and 15 open a screen, other non-negative
-        // values activate directly, and negative values do nothing.
+        // Only Rooster or Gimmi holders. Sneaking opens the wool dye screen; otherwise values 3, 4,
+        // 8 and 15 open a screen, other non-negative values activate directly, and negative values
+        // do nothing.
         if (action3Down && !action3WasDown) {
             if (player != null && (IlliasPowerpage.hasRoosterAlliance(player) || IlliasPowerpage.hasGimmiAlliance(player))) {
                 int active = RoosterClientState.activeAbility;
-                if (active == 3) {
+                if (player.m_6144_()) {
+                    mc.m_91152_(new WoolDyeScreen());
+                } else if (active == 3) {
                     mc.m_91152_(new MorphSelectScreen());
                 } else if (active == 4) {
                     mc.m_91152_(new LightLevelScreen());

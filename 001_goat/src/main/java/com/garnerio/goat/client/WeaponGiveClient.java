@@ -1,5 +1,6 @@
 package com.garnerio.goat.client;
 
+import com.garnerio.goat.client.gui.WeaponChoiceScreen;
 import com.garnerio.goat.network.GiveWeaponChoicePacket;
 import com.garnerio.goat.network.ModNetwork;
 import com.garnerio.goat.util.WeaponChoice;
@@ -24,9 +25,12 @@ public final class WeaponGiveClient {
         WeaponChoice.Pair pair = WeaponChoice.pair(weaponId);
         // An id with no pair sends nothing.
         if (pair == null) return;
-        // -1 when the player already has something from this pair, -2 otherwise.
+        // -1 when the player already has something from this pair; otherwise sneaking opens the
+        // choice screen, else -2 asks for the stored preference.
         if (WeaponChoice.hasAny(p, pair)) {
             ModNetwork.CHANNEL.sendToServer(new GiveWeaponChoicePacket(weaponId, -1));
+        } else if (p.m_6144_()) {
+            mc.m_91152_(new WeaponChoiceScreen(weaponId));
         } else {
             ModNetwork.CHANNEL.sendToServer(new GiveWeaponChoicePacket(weaponId, -2));
         }

@@ -1,5 +1,6 @@
 package com.garnerio.goat.entity;
 
+import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
@@ -36,8 +37,8 @@ public class MouseCloneEntity extends PathfinderMob {
             SynchedEntityData.m_135353_(MouseCloneEntity.class, EntityDataSerializers.f_135029_);
     private static final EntityDataAccessor<Boolean> DATA_SLIM =
             SynchedEntityData.m_135353_(MouseCloneEntity.class, EntityDataSerializers.f_135035_);
-
-    private UUID owner;
+    private static final EntityDataAccessor<Optional<UUID>> DATA_OWNER =
+            SynchedEntityData.m_135353_(MouseCloneEntity.class, EntityDataSerializers.f_135041_);
 
     public MouseCloneEntity(EntityType<? extends PathfinderMob> type, Level level) {
         super(type, level);
@@ -50,14 +51,15 @@ public class MouseCloneEntity extends PathfinderMob {
         // Default scale 0.5 gives a box 0.3 wide and 0.9 tall through the size override below.
         this.f_19804_.m_135372_(DATA_SCALE, 0.5f);
         this.f_19804_.m_135372_(DATA_SLIM, true);
+        this.f_19804_.m_135372_(DATA_OWNER, Optional.empty());
     }
 
     public void setOwner(UUID owner) {
-        this.owner = owner;
+        this.f_19804_.m_135381_(DATA_OWNER, Optional.ofNullable(owner));
     }
 
     public UUID getOwnerUUID() {
-        return owner;
+        return this.f_19804_.m_135370_(DATA_OWNER).orElse(null);
     }
 
     public void setCloneScale(float scale) {
@@ -142,8 +144,8 @@ public class MouseCloneEntity extends PathfinderMob {
     public void m_8119_() {
         super.m_8119_();
         // Despawn if owner gone or dead
-        if (!this.m_9236_().f_46443_ && this.owner != null) {
-            Player p = this.m_9236_().m_46003_(owner);
+        if (!this.m_9236_().f_46443_ && this.getOwnerUUID() != null) {
+            Player p = this.m_9236_().m_46003_(getOwnerUUID());
             // A failed lookup is treated the same as a dead owner.
             if (p == null || !p.m_6084_()) {
                 this.m_146870_();
@@ -155,7 +157,7 @@ public class MouseCloneEntity extends PathfinderMob {
     public boolean m_6469_(DamageSource source, float amount) {
         if (source.m_7639_() instanceof Player p) {
             // protect owner
-            if (this.owner != null && p.m_20148_().equals(this.owner)) {
+            if (this.getOwnerUUID() != null && p.m_20148_().equals(this.getOwnerUUID())) {
                 // Returning false means the owner's hit deals no damage; hits from anyone else go
                 // through normally.
                 return false;
@@ -167,7 +169,7 @@ public class MouseCloneEntity extends PathfinderMob {
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        if (owner != null) tag.m_128362_("Owner", owner);
+        if (getOwnerUUID() != null) tag.m_128362_("Owner", getOwnerUUID());
         tag.m_128350_("CloneScale", getCloneScale());
         tag.m_128379_("Slim", isSlim());
     }
@@ -176,7 +178,7 @@ public class MouseCloneEntity extends PathfinderMob {
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
         // Owner is written only when set, so a missing key leaves the current owner unchanged.
-        if (tag.m_128403_("Owner")) owner = tag.m_128342_("Owner");
+        if (tag.m_128403_("Owner")) setOwner(tag.m_128342_("Owner"));
         // This goes through setCloneScale so a loaded scale also resizes the box.
         if (tag.m_128441_("CloneScale")) setCloneScale(tag.m_128457_("CloneScale"));
         if (tag.m_128441_("Slim")) setSlim(tag.m_128471_("Slim"));

@@ -1,5 +1,6 @@
 package com.garnerio.goat.entity;
 
+import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
@@ -28,8 +29,7 @@ import net.minecraft.world.level.Level;
 public class PlayerCloneEntity extends PathfinderMob {
     private static final EntityDataAccessor<Boolean> DATA_SLIM = SynchedEntityData.m_135353_(PlayerCloneEntity.class, EntityDataSerializers.f_135035_);
     private static final EntityDataAccessor<String> DATA_OWNER_NAME = SynchedEntityData.m_135353_(PlayerCloneEntity.class, EntityDataSerializers.f_135030_);
-
-    private UUID owner;
+    private static final EntityDataAccessor<Optional<UUID>> DATA_OWNER = SynchedEntityData.m_135353_(PlayerCloneEntity.class, EntityDataSerializers.f_135041_);
 
     public PlayerCloneEntity(EntityType<? extends PathfinderMob> type, Level level) {
         super(type, level);
@@ -49,6 +49,7 @@ public class PlayerCloneEntity extends PathfinderMob {
         super.m_8097_();
         this.f_19804_.m_135372_(DATA_SLIM, false);
         this.f_19804_.m_135372_(DATA_OWNER_NAME, "");
+        this.f_19804_.m_135372_(DATA_OWNER, Optional.empty());
     }
 
 
@@ -62,8 +63,8 @@ public class PlayerCloneEntity extends PathfinderMob {
         this.f_21345_.m_25352_(3, new RandomLookAroundGoal(this));
     }
 
-    public void setOwner(UUID owner) { this.owner = owner; }
-    public UUID getOwnerUUID() { return owner; }
+    public void setOwner(UUID owner) { this.f_19804_.m_135381_(DATA_OWNER, Optional.ofNullable(owner)); }
+    public UUID getOwnerUUID() { return this.f_19804_.m_135370_(DATA_OWNER).orElse(null); }
 
     public void setSlim(boolean slim) { this.f_19804_.m_135381_(DATA_SLIM, slim); }
     public boolean isSlim() { return this.f_19804_.m_135370_(DATA_SLIM); }
@@ -81,7 +82,7 @@ public class PlayerCloneEntity extends PathfinderMob {
 
     public void copyFromPlayer(Player player) {
         // The owner is set here as well, so callers need not call setOwner separately.
-        this.owner = player.m_20148_();
+        this.setOwner(player.m_20148_());
         this.setOwnerName(player.m_36316_().getName());
 
         // Copy the owner's equipment; the clone never drops it.
@@ -104,7 +105,7 @@ public class PlayerCloneEntity extends PathfinderMob {
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
-        if (source.m_7639_() instanceof Player p && owner != null && p.m_20148_().equals(owner)) {
+        if (source.m_7639_() instanceof Player p && getOwnerUUID() != null && p.m_20148_().equals(getOwnerUUID())) {
             return false;
         }
         return super.m_6469_(source, amount);
@@ -113,7 +114,7 @@ public class PlayerCloneEntity extends PathfinderMob {
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        if (owner != null) tag.m_128362_("Owner", owner);
+        if (getOwnerUUID() != null) tag.m_128362_("Owner", getOwnerUUID());
         tag.m_128379_("Slim", isSlim());
         tag.m_128359_("OwnerName", getOwnerName());
     }
@@ -121,7 +122,7 @@ public class PlayerCloneEntity extends PathfinderMob {
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        if (tag.m_128403_("Owner")) owner = tag.m_128342_("Owner");
+        if (tag.m_128403_("Owner")) setOwner(tag.m_128342_("Owner"));
         if (tag.m_128441_("Slim")) setSlim(tag.m_128471_("Slim"));
         // This uses setOwnerName so the entity's name is restored along with the synced value.
         if (tag.m_128441_("OwnerName")) setOwnerName(tag.m_128461_("OwnerName"));

@@ -16,6 +16,9 @@ import net.minecraftforge.fml.common.Mod;
 
 import sun.misc.Unsafe;
 
+/**
+ * Client only; this handler touches screens and widgets.
+ */
 @Mod.EventBusSubscriber(modid = "goatalliance", value = Dist.CLIENT)
 public class GimmiWishScreenFix {
     /**
@@ -59,6 +62,7 @@ public class GimmiWishScreenFix {
         // wrapped too.
         while (clazz != null && clazz != Object.class) {
             for (Field field : clazz.getDeclaredFields()) {
+                // static fields are shared and left alone.
                 if (Modifier.isStatic(field.getModifiers())) continue;
                 if (!isOnPressType(field.getType())) continue;
 
@@ -85,6 +89,8 @@ public class GimmiWishScreenFix {
                                 original.getClass().getMethod("onPress", Button.class).invoke(original, button);
                             }
                         } catch (Throwable t) {
+                            // Swallow any failure of the original handler and close the screen
+                            // to prevent a stuck modal state
                             Minecraft mc = Minecraft.m_91087_();
                             if (mc.f_91074_ != null) {
                                 mc.f_91074_.m_6915_();

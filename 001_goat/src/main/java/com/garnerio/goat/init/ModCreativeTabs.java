@@ -12,6 +12,9 @@ import net.minecraftforge.registries.RegistryObject;
  * registered by then or get() throws.
  */
 public class ModCreativeTabs {
+    /**
+     * Entries are created under this namespace, so the tab below gets the id goatalliance:main.
+     */
     public static final DeferredRegister<CreativeModeTab> TABS = DeferredRegister.create(Registries.f_279569_, "goatalliance");
 
     /**
@@ -39,6 +42,10 @@ public class ModCreativeTabs {
                 output.m_246326_(ModItems.SPIDER_ALLIANCE.get());
                 output.m_246326_(ModItems.RABBIT_ALLIANCE.get());
                 output.m_246326_(ModItems.MONKEY_ALLIANCE.get());
+                output.m_246326_(ModItems.SHANHAI_DRAGON_ALLIANCE.get());
+                // The alliance rings are listed in the same order as the page numbers in
+                // NextPageRingMixin, with CROW last.
+                output.m_246326_(ModItems.CROW_ALLIANCE.get());
 
                 // Second group: the diamond ball items, the bot, the bot case and the ingot.
                 output.m_246326_(ModItems.DIAMOND_BALL_BLOCK.get());
@@ -71,8 +78,11 @@ public class ModCreativeTabs {
                 output.m_246326_(ModItems.HORSE_CARTRIDGE.get());
                 output.m_246326_(ModItems.RABBIT_CARTRIDGE.get());
                 
+                // LASER_SPHERE sits at the end of the ammo group, after all the
+                // cartridges.
                 output.m_246326_(ModItems.LASER_SPHERE.get());
 
+                // ALLIANCE_MAKER heads the zoo-base group, ahead of the per-animal bases.
                 output.m_246326_(ModItems.ALLIANCE_MAKER.get());
 
                 // The 16 base alliances repeat exactly the order of the alliances at the top.

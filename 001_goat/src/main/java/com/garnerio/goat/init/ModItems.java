@@ -7,6 +7,7 @@ import com.garnerio.goat.item.BullAllianceItem;
 import com.garnerio.goat.item.BybenItem;
 import com.garnerio.goat.item.CartridgeItem;
 import com.garnerio.goat.item.CaseForBotsItem;
+import com.garnerio.goat.item.CrowAllianceItem;
 import com.garnerio.goat.item.DiamondBallBotItem;
 import com.garnerio.goat.item.DiamondBallMaskItem;
 import com.garnerio.goat.item.DogAllianceItem;
@@ -37,6 +38,7 @@ import com.garnerio.goat.item.RabbitAllianceItem;
 import com.garnerio.goat.item.RabbitUmbrellaItem;
 import com.garnerio.goat.item.RoosterAllianceItem;
 import com.garnerio.goat.item.RychkaItem;
+import com.garnerio.goat.item.ShanhaiDragonAllianceItem;
 import com.garnerio.goat.item.SimpleNamedItem;
 import com.garnerio.goat.item.SnakeAllianceItem;
 import com.garnerio.goat.item.SpiderAllianceItem;
@@ -167,6 +169,20 @@ public class ModItems {
 
     public static final RegistryObject<Item> MONKEY_ALLIANCE = ITEMS.register("monkey_alliance",
             () -> new MonkeyAllianceItem(new Item.Properties()
+                    .m_41487_(1)
+                    .m_41497_(Rarity.EPIC)
+                    .m_41486_()));
+
+    // Ring only, page 26; no cartridge or base item
+    public static final RegistryObject<Item> SHANHAI_DRAGON_ALLIANCE = ITEMS.register("shanhai_dragon_alliance",
+            () -> new ShanhaiDragonAllianceItem(new Item.Properties()
+                    .m_41487_(1)
+                    .m_41497_(Rarity.EPIC)
+                    .m_41486_()));
+
+    // Ring only, page 27; no cartridge or base item
+    public static final RegistryObject<Item> CROW_ALLIANCE = ITEMS.register("crow_alliance",
+            () -> new CrowAllianceItem(new Item.Properties()
                     .m_41487_(1)
                     .m_41497_(Rarity.EPIC)
                     .m_41486_()));

@@ -22,7 +22,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import top.theillusivec4.curios.api.CuriosApi;
 
 /**
- * Cycles through the ring pages available to the player: our pages (10..25)
+ * Cycles through the ring pages available to the player: our pages (10..27)
  * for each alliance held, followed by the original pages (1..8) for each
  * original alliance item carried in the inventory or a curio slot.
  * Before switching to one of our pages, clears any previously tracked
@@ -51,9 +51,17 @@ public class NextPageRingMixin {
 
     /**
      * Position i must match position i of the has array in buildAvailablePages: page 10 goes with
-     * the first check and 25 with the sixteenth. Reorder both lists together.
+     * the first check and 27 with the eighteenth. Reorder both lists together.
      */
-    private static final double[] OUR_PAGES = {10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25};
+    private static final double[] OUR_PAGES = {
+            10.0, 11.0, 12.0,  // GOAT, PIG, ROOSTER
+            13.0, 14.0, 15.0,  // DOG, DRAGON, PEACOCK
+            16.0, 17.0,        // TIGER, SNAKE
+            18.0, 19.0,        // HORSE, MOUSE
+            20.0, 21.0, 22.0,  // BULL, GIMMI, TOAD
+            23.0, 24.0, 25.0,  // SPIDER, RABBIT, MONKEY
+            26.0, 27.0         // SHANHAI_DRAGON, CROW
+    };
 
     @Inject(method = "execute", at = @At("HEAD"), cancellable = true, remap = false)
     private static void goatalliance$cycleOurPages(Entity entity, CallbackInfo ci) {
@@ -105,7 +113,9 @@ public class NextPageRingMixin {
             || IlliasPowerpage.hasToadAlliance(player)
             || IlliasPowerpage.hasSpiderAlliance(player)
             || IlliasPowerpage.hasRabbitAlliance(player)
-            || IlliasPowerpage.hasMonkeyAlliance(player);
+            || IlliasPowerpage.hasMonkeyAlliance(player)
+            || IlliasPowerpage.hasShanhaiDragonAlliance(player)
+            || IlliasPowerpage.hasCrowAlliance(player);
     }
 
     private static List<Double> buildAvailablePages(Player player) {
@@ -128,9 +138,11 @@ public class NextPageRingMixin {
             IlliasPowerpage.hasSpiderAlliance(player),
             IlliasPowerpage.hasRabbitAlliance(player),
             IlliasPowerpage.hasMonkeyAlliance(player),
+            IlliasPowerpage.hasShanhaiDragonAlliance(player),
+            IlliasPowerpage.hasCrowAlliance(player),
         };
         for (int i = 0; i < OUR_PAGES.length; i++) {
-            // The has array and OUR_PAGES both hold sixteen entries; a shorter has array would
+            // The has array and OUR_PAGES both hold eighteen entries; a shorter has array would
             // throw here.
             if (has[i]) pages.add(OUR_PAGES[i]);
         }

@@ -267,9 +267,7 @@ public class GimmiSelectPacket {
 			case "dragon" -> GiveDragonWeaponPacket.toggle(player);
 			case "peacock" -> {
 				GivePeacockWeaponPacket.giveFan(player);
-				// Both fan ids are tracked, whichever one giveFan handed out.
-				trackGiven(player, "nastyas_miracle_stones_mod:butterfly_sword_fan");
-				trackGiven(player, "nastyas_miracle_stones_mod:butterfly_cane_fan");
+				trackGiven(player, "nastyas_miracle_stones_mod:peacock_fan_1");
 			}
 			case "tiger" -> GiveTigerWeaponPacket.toggle(player);
 			case "horse" -> GiveHorseWeaponPacket.toggle(player);

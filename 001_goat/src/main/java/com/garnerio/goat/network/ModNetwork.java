@@ -443,5 +443,23 @@ public class ModNetwork {
                .encoder(com.garnerio.goat.network.AllianceMakerPagePacket::encode)
                .consumerMainThread(com.garnerio.goat.network.AllianceMakerPagePacket::handle)
                .add();
+        // Shanhai transform (client -> server)
+        CHANNEL.messageBuilder(com.garnerio.goat.network.ShanhaiTransformPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
+               .decoder(com.garnerio.goat.network.ShanhaiTransformPacket::decode)
+               .encoder(com.garnerio.goat.network.ShanhaiTransformPacket::encode)
+               .consumerMainThread(com.garnerio.goat.network.ShanhaiTransformPacket::handle)
+               .add();
+        // Shanhai form sync (server -> client)
+        CHANNEL.messageBuilder(com.garnerio.goat.network.ShanhaiSyncPacket.class, id++, NetworkDirection.PLAY_TO_CLIENT)
+               .decoder(com.garnerio.goat.network.ShanhaiSyncPacket::decode)
+               .encoder(com.garnerio.goat.network.ShanhaiSyncPacket::encode)
+               .consumerMainThread(com.garnerio.goat.network.ShanhaiSyncPacket::handle)
+               .add();
+        // Crow power (client -> server)
+        CHANNEL.messageBuilder(com.garnerio.goat.network.CrowPowerPacket.class, id++, NetworkDirection.PLAY_TO_SERVER)
+               .decoder(com.garnerio.goat.network.CrowPowerPacket::decode)
+               .encoder(com.garnerio.goat.network.CrowPowerPacket::encode)
+               .consumerMainThread(com.garnerio.goat.network.CrowPowerPacket::handle)
+               .add();
     }
 }

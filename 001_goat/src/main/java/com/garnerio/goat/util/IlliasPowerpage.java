@@ -19,6 +19,7 @@ import top.theillusivec4.curios.api.CuriosApi;
  *   page 10 = GOAT, 11 = PIG, 12 = ROOSTER, 13 = DOG, 14 = DRAGON.
  * Ring items (alliances): goat_alliance / pig / rooster / dog / dragon / peacock /
  * tiger / snake.
+ * Never touches GarneRio classes directly — safe if GarneRio is missing.
  */
 public final class IlliasPowerpage {
     private IlliasPowerpage() {}
@@ -57,7 +58,7 @@ public final class IlliasPowerpage {
 
     /**
      * Returns -1 when the bridge is unavailable, the player has no variables capability, or the
-     * read throws. -1 matches no page check, since pages run 10..25.
+     * read throws. -1 matches no page check, since pages run 10..27.
      */
     public static double get(Player player) {
         if (!init()) return -1;
@@ -95,10 +96,13 @@ public final class IlliasPowerpage {
     }
 
     // Alliance ring possession checks. GIMMI is handled separately (see hasGimmiAlliance).
+    // GarneRio alliance checks OR with local TransferPowerHelper transfers
     public static boolean hasGoatAlliance(Player p)     { return has(p, ModItems.GOAT_ALLIANCE.get())     || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 0); }
     /**
      * The TransferPowerHelper index follows the ring: goat 0, pig 1 … mouse 9, bull 10, gimmi 11,
      * toad 12, spider 13, rabbit 14, monkey 15. Keep each index tied to its own ring.
+     * The transfer index equals the page value minus 10 for goat through monkey, e.g. dragon uses
+     * transfer 4 and page 14.
      */
     public static boolean hasPigAlliance(Player p)      { return has(p, ModItems.PIG_ALLIANCE.get())      || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 1); }
     public static boolean hasRoosterAlliance(Player p)  { return has(p, ModItems.ROOSTER_ALLIANCE.get())  || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 2); }
@@ -143,6 +147,16 @@ public final class IlliasPowerpage {
     // Monkey alliance ring. Page 25 = MONKEY.
     public static boolean hasMonkeyAlliance(Player p) { return has(p, ModItems.MONKEY_ALLIANCE.get()) || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 15); }
     public static boolean isMonkeyPage(Player p)      { return Math.abs(get(p) - 25) < 0.01; }
+    // Ring only, never transferable
+    public static boolean hasShanhaiDragonAlliance(Player p) { return has(p, ModItems.SHANHAI_DRAGON_ALLIANCE.get()); }
+    // Ring only, never transferable
+    public static boolean hasCrowAlliance(Player p) { return has(p, ModItems.CROW_ALLIANCE.get()); }
+    public static boolean isShanhaiDragonPage(Player p) { return Math.abs(get(p) - 26) < 0.01; }
+    /**
+     * Crow uses page 27 and Shanhai dragon uses 26, outside the 10 to 25 range of the transferable
+     * alliances.
+     */
+    public static boolean isCrowPage(Player p) { return Math.abs(get(p) - 27) < 0.01; }
 
     /** True while the player has the confusion effect; no ability may be used then. */
     public static boolean isConfused(Player p) {

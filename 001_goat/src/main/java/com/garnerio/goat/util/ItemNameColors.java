@@ -14,6 +14,7 @@ import net.minecraft.world.item.ItemStack;
 
 /**
  * Per-item display-name colors so item names match the alliance theme.
+ * Alliance items without their own entry fall back to the color of their base name.
  */
 public final class ItemNameColors {
     private ItemNameColors() {}
@@ -43,6 +44,8 @@ public final class ItemNameColors {
         COLORS.put("spider",       0xAA44DD); // muted purple
         COLORS.put("rabbit",       0xF5F5F5); // near white
         COLORS.put("monkey",       0xFFCC33); // muted gold
+        COLORS.put("shanhai_dragon", 0x9B59B6);
+        COLORS.put("crow",         0x2C2C2C);
         // Active and monarch variants are separate registry paths, so each needs its own entry.
         // Exact lookup means "goat_staff_active" never falls back to "goat_staff".
         COLORS.put("goat_staff",            0xC8C8C8); // base goat_staff text — grey (bright variant only on Active)
@@ -86,18 +89,21 @@ public final class ItemNameColors {
         // Only the registry path is used later, so equal paths in different namespaces share a
         // color.
         ResourceLocation key = BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_());
+        // An item with no registry key keeps its name style unchanged.
         if (key == null) return base;
         String id = key.m_135815_();
         Integer rgb = COLORS.get(id);
         // The suffix fallback runs only after an exact miss. For example "dragon_alliance" becomes
-        // "dragon", giving 0x8B0000.
+        // "dragon", giving 0x8B0000, while "shanhai_dragon_alliance" falls back to
+        // "shanhai_dragon".
         if (rgb == null && id.endsWith("_alliance")) {
             rgb = COLORS.get(id.substring(0, id.length() - "_alliance".length()));
         }
         // Items not in the table keep their original name component.
         if (rgb == null) return base;
         MutableComponent c = base.m_6881_();
-        // The table value is a 24-bit RGB integer such as 0xFF99CC.
+        // The table value is a 24-bit RGB integer such as 0xFF99CC. The new style holds only the
+        // color.
         c.m_6270_(Style.f_131099_.m_131148_(TextColor.m_131266_(rgb)));
         return c;
     }

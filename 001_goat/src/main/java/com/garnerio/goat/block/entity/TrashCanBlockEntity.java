@@ -7,6 +7,9 @@ import com.garnerio.goat.menu.TrashCanMenu;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -47,8 +50,7 @@ public class TrashCanBlockEntity extends BlockEntity implements GeoBlockEntity, 
     }
 
     /**
-     * This changes only local fields and marks the entity changed. It sends no update to clients
-     * by itself.
+     * This changes the local fields, marks the entity changed and sends the update to clients.
      */
     public void setOpen(boolean open) {
         // Trigger the play-once open animation on transition from closed -> open
@@ -62,6 +64,7 @@ public class TrashCanBlockEntity extends BlockEntity implements GeoBlockEntity, 
             this.opening = false;
         }
         m_6596_();
+        sync();
     }
 
     public boolean isOpen() { return open; }
@@ -118,6 +121,22 @@ public class TrashCanBlockEntity extends BlockEntity implements GeoBlockEntity, 
     }
     @Override public void m_142466_(CompoundTag tag) {
         super.m_142466_(tag);
+        // An update that opens a closed can starts the open clip on the client, as setOpen does.
+        boolean wasOpen = open;
         open = tag.m_128471_("Open");
+        if (open && !wasOpen) opening = true;
+    }
+
+    // sync
+    private void sync() {
+        // Server only. Passing the same old and new state just pushes the update packet, whose
+        // data comes from m_5995_.
+        if (f_58857_ == null || f_58857_.f_46443_) return;
+        f_58857_.m_7260_(f_58858_, m_58900_(), m_58900_(), 3);
+    }
+
+    @Override public CompoundTag m_5995_() { return m_187482_(); }
+    @Nullable @Override public Packet<ClientGamePacketListener> m_58483_() {
+        return ClientboundBlockEntityDataPacket.m_195640_(this);
     }
 }

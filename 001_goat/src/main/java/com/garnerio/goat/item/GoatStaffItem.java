@@ -1,0 +1,44 @@
+package com.garnerio.goat.item;
+
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.Multimap;
+import com.garnerio.goat.util.ItemNameColors;
+
+import java.util.UUID;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Inactive goat staff (GOAT_STAFF and GOAT_STAFF_MONARCH). ActivateGoatStaffPacket swaps it for
+ * GoatStaffActiveItem in place.
+ */
+public class GoatStaffItem extends Item {
+    private static final UUID ATK = UUID.fromString("CB3F55D3-645C-4F38-A497-9C13A33DB5E5");
+    private static final UUID SPD = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACE5");
+    private final Multimap<Attribute, AttributeModifier> mods;
+
+    public GoatStaffItem(Properties props) {
+        super(props);
+        ImmutableMultimap.Builder<Attribute, AttributeModifier> b = ImmutableMultimap.builder();
+        b.put(Attributes.f_22281_, new AttributeModifier(ATK, "Weapon modifier", 7.0, AttributeModifier.Operation.ADDITION));
+        b.put(Attributes.f_22283_, new AttributeModifier(SPD, "Weapon modifier", -2.4, AttributeModifier.Operation.ADDITION));
+        mods = b.build();
+    }
+
+    @Override
+    public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
+        return slot == EquipmentSlot.MAINHAND ? mods : super.m_7167_(slot);
+    }
+
+    // === Цветное имя ===
+    @Override
+    public Component m_7626_(ItemStack stack) {
+        return ItemNameColors.colorize(stack, super.m_7626_(stack));
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft 1.20.1 net.minecraft.client.multiplayer.ClientLevel: the client's copy of the current dimension.
+package net.minecraft.client.multiplayer;
+
+import java.util.ArrayList;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class ClientLevel extends Level {
+    public ClientLevel(ResourceKey<Level> dimension) {
+        super(dimension, true);
+    }
+
+    /** Sync hook: the client's clock follows the server's. */
+    public void setGameTime(long time) { this.gameTime = time; }
+
+    /** entitiesForRendering */
+    public Iterable<Entity> m_104735_() { return new ArrayList<>(entities.values()); }
+
+    @Override public String toString() { return "ClientLevel[" + m_46472_().m_135782_() + "]"; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1 net.minecraft.world.inventory.MenuConstructor: builds a server-side menu.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+
+@FunctionalInterface
+public interface MenuConstructor {
+    /** createMenu */
+    AbstractContainerMenu m_7208_(int id, Inventory inv, Player player);
+}

@@ -1,0 +1,60 @@
+// Stand-in for Forge net.minecraftforge.event.entity.EntityEvent: an event about one entity (+ Size).
+package net.minecraftforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityDimensions;
+import net.minecraft.world.entity.Pose;
+import net.minecraftforge.eventbus.api.Event;
+
+public class EntityEvent extends Event {
+    private final Entity entity;
+
+    public EntityEvent(Entity entity) {
+        this.entity = entity;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+
+    /** Posted when an entity's size is recomputed; listeners may change the new size and eye height. */
+    public static class Size extends EntityEvent {
+        private final Pose pose;
+        private final EntityDimensions oldSize;
+        private EntityDimensions newSize;
+        private float newEyeHeight;
+
+        /** The new eye height starts at the usual 0.85 of the new height. */
+        public Size(Entity entity, Pose pose, EntityDimensions oldSize, EntityDimensions newSize) {
+            super(entity);
+            this.pose = pose;
+            this.oldSize = oldSize;
+            this.newSize = newSize;
+            this.newEyeHeight = newSize.f_20378_ * 0.85F;
+        }
+
+        public Pose getPose() {
+            return pose;
+        }
+
+        public EntityDimensions getOldSize() {
+            return oldSize;
+        }
+
+        public EntityDimensions getNewSize() {
+            return newSize;
+        }
+
+        public void setNewSize(EntityDimensions size) {
+            newSize = size;
+        }
+
+        public float getNewEyeHeight() {
+            return newEyeHeight;
+        }
+
+        public void setNewEyeHeight(float eyeHeight) {
+            newEyeHeight = eyeHeight;
+        }
+    }
+}
