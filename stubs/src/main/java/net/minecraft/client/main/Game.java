@@ -38,6 +38,7 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
@@ -52,6 +53,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -282,6 +284,10 @@ public class Game {
             else if (w instanceof AbstractWidget aw) out.println("  [" + i + "] " + aw.getClass().getSimpleName() + ": " + aw.m_6035_().getString() + (aw.f_93623_ ? "" : " (inactive)"));
             else out.println("  [" + i + "] " + w.getClass().getSimpleName());
         }
+        if (player.f_36096_ != null && s instanceof AbstractContainerScreen<?>) {
+            var slots = player.f_36096_.f_38839_;
+            for (int i = 0; i < slots.size(); i++) out.println("  [" + (widgets.size() + i) + "] slot " + i + ": " + describe(slots.get(i).m_7993_()));
+        }
         for (String line : mc().renderScreen()) out.println("  " + line);
     }
 
@@ -292,9 +298,17 @@ public class Game {
     private void click(int n) {
         Screen s = mc().f_91080_;
         if (s == null) { out.println("no screen"); return; }
-        GuiEventListener w = widgets(s).get(n);
+        List<GuiEventListener> widgets = widgets(s);
+        if (n >= widgets.size() && player.f_36096_ != null && s instanceof AbstractContainerScreen<?>) {
+            // A slot: shift-click, done by the server's menu as the game does on the click packet.
+            player.f_36096_.m_150399_(n - widgets.size(), 0, ClickType.QUICK_MOVE, player);
+            sync();
+            out.println("shift-clicked slot " + (n - widgets.size()));
+            return;
+        }
+        GuiEventListener w = widgets.get(n);
         if (w instanceof AbstractWidget aw) {
-            s.m_6375_(aw.m_252754_() + 1, aw.m_252907_() + 1, 0);
+            mc().clickScreen(aw.m_252754_() + 1, aw.m_252907_() + 1, 0);
         }
         sync();
         out.println("clicked " + n + (mc().f_91080_ == null ? ", screen closed" : ""));
@@ -315,6 +329,10 @@ public class Game {
         Screen s = mc().f_91080_;
         if (s != null) s.m_7379_();
         if (mc().f_91080_ != null) mc().m_91152_(null);
+        if (player.f_36096_ != null) {
+            player.f_36096_.m_6877_(player);
+            player.f_36096_ = null;
+        }
         sync();
         out.println("closed");
     }

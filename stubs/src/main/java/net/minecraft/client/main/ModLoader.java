@@ -119,6 +119,7 @@ final class ModLoader {
         Minecraft mc = Minecraft.m_91087_();
         mc.entityModels = new EntityModelSet();
         mc.itemRenderer = new ItemRenderer();
+        mc.resourceManager = ResourceManager.ASSETS;
         modBus.post(new FMLClientSetupEvent());
         modBus.post(new RegisterKeyMappingsEvent(new ArrayList<>()));
         modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions(EntityModelSet.LAYERS));

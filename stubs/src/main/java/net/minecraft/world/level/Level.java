@@ -85,7 +85,12 @@ public abstract class Level implements LevelAccessor {
     // ---- blocks ----
     public BlockState m_8055_(BlockPos pos) {
         BlockState s = blocks.get(pos);
-        return s != null ? s : Blocks.f_50016_.m_49966_();
+        return s != null ? s : generated(pos);
+    }
+
+    /** The flat world's ground: stone below y 64, air above, where nothing else was set. */
+    private static BlockState generated(BlockPos pos) {
+        return (pos.m_123342_() < 64 ? Blocks.f_50069_ : Blocks.f_50016_).m_49966_();
     }
 
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
@@ -95,7 +100,7 @@ public abstract class Level implements LevelAccessor {
         pos = pos.m_7949_();
         BlockState old = m_8055_(pos);
         if (old == state) return false;
-        if (state.m_60795_()) blocks.remove(pos); else blocks.put(pos, state);
+        if (state == generated(pos)) blocks.remove(pos); else blocks.put(pos, state);
         old.m_60734_().m_6810_(old, this, pos, state, false);
         BlockEntity be = blockEntities.get(pos);
         if (be != null) {
