@@ -62,6 +62,7 @@ public class Minecraft {
     /** Renders the open screen and returns what was drawn (empty when none is open). */
     public List<String> renderScreen() {
         RenderSystem.DRAWN.clear();
+        RenderSystem.AT.clear();
         Screen screen = f_91080_;
         if (screen != null) {
             GuiGraphics g = new GuiGraphics();
@@ -75,6 +76,8 @@ public class Minecraft {
     public boolean clickScreen(double mouseX, double mouseY, int button) {
         Screen screen = f_91080_;
         if (screen == null) return false;
+        // A frame is drawn with the mouse there first, as the game draws every frame before a click arrives.
+        screen.m_88315_(new GuiGraphics(), (int) mouseX, (int) mouseY, 0.0F);
         if (MinecraftForge.EVENT_BUS.post(new ScreenEvent.MouseButtonPressed.Pre(screen, mouseX, mouseY, button))) return false;
         return screen.m_6375_(mouseX, mouseY, button);
     }

@@ -8,7 +8,10 @@ public class RandomSource {
 
     public RandomSource(long seed) { random = new Random(seed); }
 
-    public static RandomSource m_216327_() { return new RandomSource(new Random().nextLong()); }
+    /** Seeds of new sources come from one fixed sequence per game, so a game replays the same way. */
+    private static final Random SEEDS = new Random(0);
+
+    public static RandomSource m_216327_() { return new RandomSource(SEEDS.nextLong()); }
 
     public double m_188500_() { return random.nextDouble(); }
 }

@@ -665,7 +665,10 @@ public class RoosterAbilityManager {
     // --- sheep sub-ability: dye wool ---
 
     public static void dyeSheepLooked(ServerPlayer player, DyeColor color) {
-        HitResult hit = player.m_19907_(6.0, 0.0F, false);
+        // Entity.pick (m_19907_) finds blocks only; the entity looked at comes from ProjectileUtil.
+        Vec3 eye = player.m_146892_(), reach = player.m_20154_().m_82490_(6.0);
+        HitResult hit = net.minecraft.world.entity.projectile.ProjectileUtil.m_37304_(player.m_9236_(), player,
+                eye, eye.m_82549_(reach), player.m_20191_().m_82369_(reach).m_82400_(1.0), e -> true);
         // Only an entity hit counts; block hits and misses report that no sheep was found.
         if (hit instanceof EntityHitResult eh
                 && eh.m_82443_() instanceof Sheep sheep) {

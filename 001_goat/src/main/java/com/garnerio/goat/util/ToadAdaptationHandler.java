@@ -30,9 +30,9 @@ public class ToadAdaptationHandler {
             case "magic" -> damage.m_276093_(DamageTypes.f_268515_) || damage.m_269533_(DamageTypeTags.f_268731_);
             case "explosion" -> damage.m_269533_(DamageTypeTags.f_268415_);
             case "fall" -> damage.m_269533_(DamageTypeTags.f_268549_);
-            case "arrow" -> damage.m_269533_(DamageTypeTags.f_268524_);
+            case "projectile" -> damage.m_269533_(DamageTypeTags.f_268524_);
             case "drown" -> damage.m_276093_(DamageTypes.f_268722_);
-            case "in_fire" -> damage.m_269533_(DamageTypeTags.f_268745_);
+            case "fire" -> damage.m_269533_(DamageTypeTags.f_268745_);
             case "freeze" -> damage.m_276093_(DamageTypes.f_268444_);
             case "sonic_boom" -> damage.m_276093_(DamageTypes.f_268679_);
             case "starve" -> damage.m_276093_(DamageTypes.f_268441_);

@@ -15,6 +15,14 @@ public class RenderSystem {
         DRAWN.add(line);
     }
 
+    /** Where on the screen a line of DRAWN was drawn (its index -> x, y), so a click can land on a drawn thing. */
+    public static final java.util.Map<Integer, int[]> AT = new java.util.HashMap<>();
+
+    public static void recordAt(String line, int x, int y) {
+        AT.put(DRAWN.size(), new int[]{x, y});
+        DRAWN.add(line);
+    }
+
     /** Records "MISSING texture ns:path" when assets/ns/path is not on the class path. */
     public static void checkTexture(ResourceLocation texture) {
         if (texture == null) return;

@@ -17,8 +17,8 @@ public class GuiGraphics {
         return s == null ? "" : s.replaceAll("\u00A7.", "");
     }
 
-    private static void text(String s) {
-        RenderSystem.record("text: " + plain(s));
+    private static void text(String s, int x, int y) {
+        RenderSystem.recordAt("text: " + plain(s), x, y);
     }
 
     private static void blit(ResourceLocation texture) {
@@ -32,7 +32,7 @@ public class GuiGraphics {
 
     /** drawString(Font, String, x, y, color, shadow) */
     public int m_280056_(Font font, String s, int x, int y, int color, boolean shadow) {
-        text(s);
+        text(s, x, y);
         return x + font.m_92895_(s);
     }
 
@@ -48,12 +48,12 @@ public class GuiGraphics {
 
     /** drawCenteredString(Font, String, centreX, y, color) */
     public void m_280137_(Font font, String s, int x, int y, int color) {
-        text(s);
+        text(s, x - font.m_92895_(s) / 2, y);
     }
 
     /** drawCenteredString(Font, Component, centreX, y, color) */
     public void m_280653_(Font font, Component c, int x, int y, int color) {
-        text(c.getString());
+        m_280137_(font, c.getString(), x, y, color);
     }
 
     /** fill(x1, y1, x2, y2, color): recorded as x,y,w,h */
@@ -73,18 +73,19 @@ public class GuiGraphics {
 
     /** blit(texture, x, y, w, h, u, v, regionW, regionH, texW, texH): a region stretched to w x h */
     public void m_280411_(ResourceLocation texture, int x, int y, int w, int h, float u, float v, int regionW, int regionH, int texW, int texH) {
-        blit(texture);
+        RenderSystem.recordAt("blit: " + texture, x, y); // drawn at a place, so `click N` can land on it
+        RenderSystem.checkTexture(texture);
     }
 
     /** blit(x, y, z, w, h, sprite) */
     public void m_280159_(int x, int y, int z, int w, int h, TextureAtlasSprite sprite) {
-        RenderSystem.record("blit: sprite " + sprite.name);
+        RenderSystem.recordAt("blit: sprite " + sprite.name, x, y);
         RenderSystem.checkTexture(sprite.texture);
     }
 
     /** renderItem */
     public void m_280480_(ItemStack stack, int x, int y) {
-        if (!stack.m_41619_()) RenderSystem.record("item: " + itemId(stack));
+        if (!stack.m_41619_()) RenderSystem.recordAt("item: " + itemId(stack), x, y);
     }
 
     /** renderItemDecorations: the count when more than one */

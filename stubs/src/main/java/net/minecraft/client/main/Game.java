@@ -78,6 +78,7 @@ public class Game {
     private final PrintWriter out;
     private ServerPlayer player;
     private int messagesShown;
+    private int clientMessagesShown;
 
     public Game(PrintWriter out) {
         this.out = out;
@@ -111,12 +112,12 @@ public class Game {
                 case "page" -> page(Double.parseDouble(a[1]));
                 case "sneak" -> sneak(a[1].equals("on"));
                 case "use" -> use();
-                case "useon" -> useOn(pos(a, 1));
+                case "useon" -> { if (a.length == 2) useOnEntity(a[1]); else useOn(pos(a, 1)); }
                 case "attack" -> attack(a[1]);
                 case "key" -> key(a[1]);
                 case "cmd" -> cmd(line.substring(line.indexOf('/') + 1));
                 case "screen" -> screen();
-                case "click" -> click(Integer.parseInt(a[1]));
+                case "click" -> { if (a.length > 2 && a[2].equals("left")) leftClickSlot(Integer.parseInt(a[1])); else click(Integer.parseInt(a[1])); }
                 case "type" -> type(Integer.parseInt(a[1]), line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : "");
                 case "close" -> close();
                 case "tick" -> tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
@@ -148,6 +149,8 @@ public class Game {
     private void join(String name) {
         ServerLevel level = server().m_129783_();
         player = new ServerPlayer(server(), level, name);
+        messagesShown = 0; // the messages shown from now on are this player's
+        clientMessagesShown = 0;
         player.m_6034_(0.5, 64, 0.5);
         server().m_6846_().add(player);
         level.m_7967_(player);
@@ -157,6 +160,12 @@ public class Game {
         mc().f_91074_ = local;
         mc().f_91073_.entities.put(local.m_19879_(), local);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        // The new player and the players already there start tracking each other.
+        for (ServerPlayer other : new ArrayList<>(server().m_6846_().m_11314_())) {
+            if (other == player || other.m_9236_() != level) continue;
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, other));
+            MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(other, player));
+        }
         sync();
         out.println(name + " joined (id " + player.m_19879_() + ") at " + fmt(player.m_20182_()));
     }
@@ -200,15 +209,22 @@ public class Game {
         for (InteractionHand hand : InteractionHand.values()) {
             ItemStack cs = local.m_21120_(hand);
             InteractionResult clientResult = InteractionResult.PASS;
-            if (!MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(local, hand)) && !cs.m_41619_()) {
+            // An item on cooldown is not used, on either side.
+            if (!MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(local, hand)) && !cs.m_41619_()
+                    && !local.m_36335_().m_41519_(cs.m_41720_())) {
                 clientResult = cs.m_41682_(local.m_9236_(), local, hand).m_19089_();
             }
             InteractionResult serverResult = InteractionResult.PASS;
             ItemStack ss = player.m_21120_(hand);
-            if (!MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand)) && !ss.m_41619_()) {
+            if (!MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand)) && !ss.m_41619_()
+                    && !player.m_36335_().m_41519_(ss.m_41720_())) {
+                int count = ss.m_41613_(), damage = ss.m_41773_();
                 var holder = ss.m_41682_(player.m_9236_(), player, hand);
                 serverResult = holder.m_19089_();
-                if (holder.m_19095_() != ss || serverResult.m_19077_()) player.m_21008_(hand, holder.m_19095_());
+                // The hand takes the returned stack only when it is another stack or this one changed;
+                // an unchanged stack leaves the hand as the item's use left it (it may have swapped it).
+                ItemStack back = holder.m_19095_();
+                if (back != ss || back.m_41613_() != count || back.m_41773_() != damage) player.m_21008_(hand, back);
             }
             if (ss.m_41619_() && cs.m_41619_() && hand == InteractionHand.MAIN_HAND) {
                 MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickEmpty(local, hand));
@@ -217,6 +233,22 @@ public class Game {
             if (clientResult.m_19077_() || serverResult.m_19077_()) break;
         }
         sync();
+    }
+
+    /** `useon ENTITY` (id or type): right-click on an entity, client then server: the interact event, then the mob's own interaction. */
+    private void useOnEntity(String what) {
+        Entity target = findEntity(what);
+        if (target == null) { out.println("no entity " + what); return; }
+        InteractionHand hand = InteractionHand.MAIN_HAND;
+        LocalPlayer local = mc().f_91074_;
+        Entity copy = mc().f_91073_.entities.get(target.m_19879_());
+        if (copy != null && !MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(local, hand, copy))
+                && copy instanceof net.minecraft.world.entity.Mob m) m.m_6071_(local, hand);
+        InteractionResult result = InteractionResult.PASS;
+        if (!MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, hand, target))
+                && target instanceof net.minecraft.world.entity.Mob m) result = m.m_6071_(player, hand);
+        sync();
+        out.println("useon " + describe(target) + ": " + result);
     }
 
     private void useOn(BlockPos pos) {
@@ -262,6 +294,7 @@ public class Game {
         key.click();
         clientTick();
         key.release();
+        clientTick(); // the client sees the key up again, so the next press counts as new
         sync();
         out.println("key " + key.m_90860_());
     }
@@ -275,7 +308,11 @@ public class Game {
 
     private void screen() {
         Screen s = mc().f_91080_;
-        if (s == null) { out.println("no screen"); return; }
+        if (s == null) {
+            // A menu whose type has no registered screen stays open on the server alone, as in the game.
+            out.println("no screen" + (player.f_36096_ == null ? "" : "; menu open on the server: " + player.f_36096_.getClass().getSimpleName()));
+            return;
+        }
         out.println("screen " + s.getClass().getSimpleName() + ": " + s.m_96636_().getString());
         List<GuiEventListener> widgets = widgets(s);
         for (int i = 0; i < widgets.size(); i++) {
@@ -288,17 +325,45 @@ public class Game {
             var slots = player.f_36096_.f_38839_;
             for (int i = 0; i < slots.size(); i++) out.println("  [" + (widgets.size() + i) + "] slot " + i + ": " + describe(slots.get(i).m_7993_()));
         }
-        for (String line : mc().renderScreen()) out.println("  " + line);
+        // Text and items drawn at a place are numbered after the widgets and slots: `click N` clicks there.
+        List<String> drawn = mc().renderScreen();
+        int spot = firstSpot(s);
+        for (int i = 0; i < drawn.size(); i++) {
+            out.println("  " + (RenderSystem.AT.containsKey(i) ? "[" + spot++ + "] " : "") + drawn.get(i));
+        }
     }
 
     private static List<GuiEventListener> widgets(Screen s) {
         return new ArrayList<>(s.m_6702_());
     }
 
+    private int firstSpot(Screen s) {
+        int n = widgets(s).size();
+        if (player.f_36096_ != null && s instanceof AbstractContainerScreen<?>) n += player.f_36096_.f_38839_.size();
+        return n;
+    }
+
+    /** The place where the k-th positioned thing of a fresh frame was drawn. */
+    private static int[] spot(int k) {
+        List<String> drawn = Minecraft.m_91087_().renderScreen();
+        for (int i = 0; i < drawn.size(); i++) {
+            if (RenderSystem.AT.containsKey(i) && k-- == 0) return RenderSystem.AT.get(i);
+        }
+        return null;
+    }
+
     private void click(int n) {
         Screen s = mc().f_91080_;
         if (s == null) { out.println("no screen"); return; }
         List<GuiEventListener> widgets = widgets(s);
+        if (n >= firstSpot(s)) {
+            int[] at = spot(n - firstSpot(s));
+            if (at == null) { out.println("nothing drawn at " + n); return; }
+            mc().clickScreen(at[0] + 1, at[1] + 1, 0);
+            sync();
+            out.println("clicked " + n + (mc().f_91080_ == null ? ", screen closed" : ""));
+            return;
+        }
         if (n >= widgets.size() && player.f_36096_ != null && s instanceof AbstractContainerScreen<?>) {
             // A slot: shift-click, done by the server's menu as the game does on the click packet.
             player.f_36096_.m_150399_(n - widgets.size(), 0, ClickType.QUICK_MOVE, player);
@@ -314,10 +379,27 @@ public class Game {
         out.println("clicked " + n + (mc().f_91080_ == null ? ", screen closed" : ""));
     }
 
+    /** `click N left` on a slot: a plain left click (pick up, put down, swap with the carried stack), done by the server's menu. */
+    private void leftClickSlot(int n) {
+        Screen s = mc().f_91080_;
+        int slot = s == null ? -1 : n - widgets(s).size();
+        if (player.f_36096_ == null || !(s instanceof AbstractContainerScreen<?>) || slot < 0 || slot >= player.f_36096_.f_38839_.size()) {
+            out.println("no slot " + n);
+            return;
+        }
+        player.f_36096_.m_150399_(slot, 0, ClickType.PICKUP, player);
+        sync();
+        out.println("left-clicked slot " + slot + ", carrying " + describe(player.f_36096_.m_142621_()));
+    }
+
     private void type(int n, String text) {
         Screen s = mc().f_91080_;
         if (s == null) { out.println("no screen"); return; }
-        if (widgets(s).get(n) instanceof EditBox e) {
+        if (n >= widgets(s).size()) {
+            // No widget with that number: the keys go to the screen itself, as the keyboard sends them.
+            for (char c : text.toCharArray()) s.m_5534_(c, 0);
+            out.println("typed on the screen: " + text);
+        } else if (widgets(s).get(n) instanceof EditBox e) {
             e.m_94144_(text);
             out.println("typed into " + n + ": " + e.m_94155_());
         } else {
@@ -350,8 +432,10 @@ public class Game {
         Level level = player.m_9236_();
         out.println("player " + player.m_7755_().getString() + " at " + fmt(player.m_20182_()) + " in " + level.m_46472_().m_135782_());
         out.println("  health " + player.m_21223_() + "/" + player.m_21233_() + ", page " + IlliasringaddonModVariables.of(player).powerpage
-                + (player.m_6144_() ? ", sneaking" : ""));
+                + (player.m_6144_() ? ", sneaking" : "")
+                + ", size " + player.m_20205_() + "x" + player.m_20206_() + " (client " + mc().f_91074_.m_20205_() + "x" + mc().f_91074_.m_20206_() + ")");
         out.println("  main hand: " + describe(player.m_21205_()) + ", off hand: " + describe(player.m_21206_()));
+        out.println(tooltip(mc().f_91074_.m_21205_()));
         List<String> inv = new ArrayList<>();
         var items = player.m_150109_().f_35974_;
         for (int i = 0; i < items.size(); i++) if (!items.get(i).m_41619_()) inv.add(i + "=" + describe(items.get(i)));
@@ -362,10 +446,27 @@ public class Game {
         for (MobEffectInstance e : player.m_21220_()) effects.add(BuiltInRegistries.f_256974_.m_7981_(e.m_19544_()) + " " + (e.m_19564_() + 1) + " (" + e.m_19557_() + "t)");
         out.println("  effects: " + (effects.isEmpty() ? "none" : String.join(", ", effects)));
         out.println("  tags: " + player.getPersistentData());
+        out.println("  recipes known: " + player.knownRecipes.size() + " " + player.knownRecipes);
+    }
+
+    /** What the client shows when hovering the held item: its name (with its colour) and tooltip lines. */
+    private String tooltip(ItemStack held) {
+        if (held.m_41619_()) return "  held name: none";
+        net.minecraft.network.chat.Component name = held.m_41786_();
+        var color = name.m_7383_().m_131135_();
+        List<net.minecraft.network.chat.Component> lines = new ArrayList<>();
+        held.m_41720_().m_7373_(held, mc().f_91073_, lines, net.minecraft.world.item.TooltipFlag.f_256752_);
+        List<String> text = new ArrayList<>();
+        for (net.minecraft.network.chat.Component c : lines) text.add(c.getString());
+        return "  held name: " + name.getString() + (color != null ? " " + color : "") + (text.isEmpty() ? "" : "; tooltip: " + String.join(" | ", text));
     }
 
     private void entities() {
-        for (Entity e : new ArrayList<>(player.m_9236_().entities.values())) out.println("  " + describe(e));
+        for (Entity e : new ArrayList<>(player.m_9236_().entities.values())) {
+            String effects = "";
+            if (e instanceof LivingEntity l) for (MobEffectInstance i : l.m_21220_()) effects += (effects.isEmpty() ? ", effects " : ", ") + BuiltInRegistries.f_256974_.m_7981_(i.m_19544_());
+            out.println("  " + describe(e) + effects);
+        }
     }
 
     private void block(BlockPos pos) {
@@ -407,12 +508,26 @@ public class Game {
         server().tick();
         for (Player p : players) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, server()));
+        for (ServerPlayer p : players) if (p.m_21223_() <= 0.0F) respawn(p);
+    }
+
+    /** A dead player presses Respawn at once: back at the spawn with full health and no effects (the same object stands for the new one). */
+    private void respawn(ServerPlayer p) {
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(p, p, true));
+        p.revive();
+        p.m_21219_();
+        ServerLevel overworld = server().m_129783_();
+        if (p.m_9236_() != overworld) p.m_8999_(overworld, 0.5, 64, 0.5, p.m_146908_(), p.m_146909_());
+        else p.m_6021_(0.5, 64, 0.5);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(p, false));
+        out.println("  " + p.m_7755_().getString() + " died and respawned at " + fmt(p.m_20182_()));
     }
 
     private void clientTick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         LocalPlayer local = mc().f_91074_;
         if (local != null) {
+            local.m_36335_().m_41518_(); // the client's own item cooldowns run down with its ticks
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, local));
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, local));
         }
@@ -431,6 +546,9 @@ public class Game {
         if (player == null) return;
         List<String> messages = player.messages;
         for (; messagesShown < messages.size(); messagesShown++) out.println("  " + messages.get(messagesShown));
+        // What the client itself puts on the screen (its own action bar and chat lines).
+        List<String> client = mc().f_91074_ != null ? mc().f_91074_.messages : List.of();
+        for (; clientMessagesShown < client.size(); clientMessagesShown++) out.println("  " + client.get(clientMessagesShown));
     }
 
     private Entity findEntity(String what) {
@@ -462,6 +580,8 @@ public class Game {
         String d = "#" + e.m_19879_() + " " + BuiltInRegistries.f_256780_.m_7981_(e.m_6095_()) + " at " + fmt(e.m_20182_());
         if (e instanceof LivingEntity l) d += " health " + l.m_21223_();
         if (e.m_8077_()) d += " named " + e.m_7770_().getString();
+        if (e instanceof net.minecraft.world.entity.animal.Sheep sheep) d += " wool " + sheep.m_29874_().m_41065_();
+        if (e instanceof net.minecraft.world.entity.item.ItemEntity ie) d += " holding " + describe(ie.m_32055_());
         return d;
     }
 }

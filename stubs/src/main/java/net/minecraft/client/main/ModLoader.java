@@ -42,6 +42,7 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
@@ -53,7 +54,9 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
@@ -103,6 +106,7 @@ final class ModLoader {
         IlliasringaddonMod.init(modBus);
         NastyasMiracleStonesModMod.init(modBus);
         CrowMiraculousMod.init(modBus);
+        MinecraftForge.EVENT_BUS.register(CuriosInventory.class); // Curios' own right-click equip
         try {
             for (String name : MOD_CLASSES) Class.forName(name).getConstructor().newInstance();
             for (Subscriber sub : SUBSCRIBERS) {
@@ -111,6 +115,8 @@ final class ModLoader {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("mod construction failed", e.getCause() != null ? e.getCause() : e);
         }
+        EntityType.VANILLA.forEach((path, type) -> BuiltInRegistries.f_256780_.register(new ResourceLocation(path), type));
+        MobEffects.VANILLA.forEach((path, effect) -> BuiltInRegistries.f_256974_.register(new ResourceLocation(path), effect));
         DeferredRegister.fillAll();
         modBus.post(new EntityAttributeCreationEvent(DefaultAttributes.SUPPLIERS));
         modBus.post(new FMLCommonSetupEvent());
@@ -224,8 +230,12 @@ final class ModLoader {
             for (int i = 0; i < player.f_36096_.f_38839_.size() && i < local.f_36096_.f_38839_.size(); i++) {
                 local.f_36096_.f_38839_.get(i).m_5852_(player.f_36096_.f_38839_.get(i).m_7993_().m_41777_());
             }
-            local.f_36096_.dataSlots.clear();
-            local.f_36096_.dataSlots.addAll(player.f_36096_.dataSlots);
+            // The menu's data values, as the container data packets carry them.
+            var from2 = player.f_36096_.dataSlots;
+            var to2 = local.f_36096_.dataSlots;
+            for (int i = 0; i < from2.size() && i < to2.size(); i++) {
+                for (int j = 0; j < from2.get(i).m_6499_() && j < to2.get(i).m_6499_(); j++) to2.get(i).m_8050_(j, from2.get(i).m_6413_(j));
+            }
         }
     }
 

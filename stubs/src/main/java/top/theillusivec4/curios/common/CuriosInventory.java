@@ -1,5 +1,5 @@
 // Stand-in for the Curios 5 curio inventory of one entity (the mod only sees it as ICuriosItemHandler):
-// named slot types, kept per entity; the game equips items with equip().
+// named slot types, kept per entity; the game equips items with equip(), and a right-click equips a curio item that allows it.
 package top.theillusivec4.curios.common;
 
 import java.util.ArrayList;
@@ -17,7 +17,10 @@ import net.minecraftforge.items.IItemHandlerModifiable;
 import net.minecraftforge.items.ItemStackHandler;
 import top.theillusivec4.curios.api.SlotContext;
 import top.theillusivec4.curios.api.SlotResult;
+import top.theillusivec4.curios.api.type.capability.ICurioItem;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 public class CuriosInventory implements ICuriosItemHandler {
     /** Slot types and how many slots each has. */
@@ -52,6 +55,28 @@ public class CuriosInventory implements ICuriosItemHandler {
             }
         }
         return false;
+    }
+
+    /** Curios' right-click: a curio item that allows it is put on into a free slot instead of being used. */
+    @SubscribeEvent
+    public static void onRightClickItem(PlayerInteractEvent.RightClickItem event) {
+        ItemStack stack = event.getItemStack();
+        if (!(stack.m_41720_() instanceof ICurioItem curio)) return;
+        Player player = event.getEntity();
+        CuriosInventory inv = of(player);
+        for (String type : SLOT_TYPES.keySet()) {
+            int index = 0, first = inv.slotTypes.indexOf(type);
+            while (index < SLOT_TYPES.get(type) && !inv.stacks.getStackInSlot(first + index).m_41619_()) index++;
+            if (index == SLOT_TYPES.get(type) || !curio.canEquipFromUse(new SlotContext(type, player, index), stack)) continue;
+            if (!player.m_9236_().f_46443_) {
+                ItemStack one = stack.m_41777_();
+                one.m_41764_(1);
+                inv.equip(type, one);
+                stack.m_41774_(1);
+            }
+            event.setCanceled(true);
+            return;
+        }
     }
 
     /** Makes this inventory hold copies of the other's stacks (server to client sync). */

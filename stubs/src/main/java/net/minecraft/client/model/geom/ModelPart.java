@@ -64,7 +64,7 @@ public class ModelPart {
     /** render: records this part and its visible children; an invisible part draws nothing. */
     public void m_104306_(PoseStack pose, VertexConsumer consumer, int light, int overlay, float r, float g, float b, float a) {
         if (!f_104207_) return;
-        RenderSystem.record("model part " + name);
+        if (consumer != null) consumer.record("model part " + name); else RenderSystem.record("model part " + name);
         for (ModelPart child : children.values()) {
             child.m_104306_(pose, consumer, light, overlay, r, g, b, a);
         }

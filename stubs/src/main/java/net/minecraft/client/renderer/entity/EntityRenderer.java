@@ -20,7 +20,10 @@ public abstract class EntityRenderer<T extends Entity> {
     /** render */
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) {
         ResourceLocation texture = m_5478_(entity);
-        RenderSystem.record("render " + ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()) + " texture " + texture);
+        PoseStack.Pose at = pose.m_85850_();
+        // A drawing scaled by the pose (a shrunk player, a small clone) says so.
+        String scale = at.sx != 1 || at.sy != 1 || at.sz != 1 ? " scale " + at.sx + "," + at.sy + "," + at.sz : "";
+        RenderSystem.record("render " + ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()) + " texture " + texture + scale);
         buffers.m_6299_(RenderType.m_110458_(texture));
     }
 

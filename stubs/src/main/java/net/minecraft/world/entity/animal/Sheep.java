@@ -17,6 +17,9 @@ public class Sheep extends PathfinderMob {
     /** setColor */
     public void m_29855_(DyeColor color) { this.color = color; }
 
+    /** getColor (the game's `entities` shows it) */
+    public DyeColor m_29874_() { return color; }
+
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);

@@ -118,14 +118,18 @@ public abstract class Player extends LivingEntity {
         return item;
     }
 
-    /** attack: hits with the attack damage attribute plus the held item's attack damage additions. */
+    /** attack: hits with the attack damage attribute plus the held item's attack damage additions. Forge first asks the
+     *  main-hand item (onLeftClickEntity; true cancels the attack); a hurt living target is then passed to the item's hurtEnemy. */
     public void m_5706_(Entity target) {
+        net.minecraft.world.item.ItemStack held = m_21205_();
+        if (!held.m_41619_() && held.m_41720_().onLeftClickEntity(held, this, target)) return;
         double damage = attributeValue(Attributes.f_22281_);
         for (AttributeModifier m : m_21205_().m_41638_(EquipmentSlot.MAINHAND).get(Attributes.f_22281_)) {
             if (m.m_22217_() == AttributeModifier.Operation.ADDITION) damage += m.m_22218_();
         }
         m_21011_(net.minecraft.world.InteractionHand.MAIN_HAND, false);
-        target.m_6469_(m_269291_().m_269075_(this), (float) damage);
+        boolean hurt = target.m_6469_(m_269291_().m_269075_(this), (float) damage);
+        if (hurt && target instanceof LivingEntity living && !held.m_41619_()) held.m_41720_().m_7579_(held, living, this);
     }
 
     /** Creative (invulnerable) players take no damage. */
@@ -148,4 +152,10 @@ public abstract class Player extends LivingEntity {
     /** Players are moved by the game's commands, not by motion or gravity. */
     @Override
     public void m_8107_() {}
+
+    /** onGround: a player placed by the game's commands stands on the ground when the block under its feet is not air. */
+    @Override
+    public boolean m_20096_() {
+        return !m_9236_().m_8055_(net.minecraft.core.BlockPos.m_274561_(m_20185_(), m_20186_() - 0.001, m_20189_())).m_60795_();
+    }
 }

@@ -1,0 +1,202 @@
+package com.garnerio.goat;
+
+import static com.garnerio.goat.Play.play;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/** Dog, dragon, peacock, tiger, snake, horse, mouse and bull powers, driven as a player drives them. */
+class BeastsTest {
+    private static String[] lines(String[]... parts) {
+        List<String> all = new ArrayList<>();
+        for (String[] p : parts) all.addAll(Arrays.asList(p));
+        return all.toArray(new String[0]);
+    }
+
+    private static int count(String out, String what) {
+        int n = 0;
+        for (int i = out.indexOf(what); i >= 0; i = out.indexOf(what, i + 1)) n++;
+        return n;
+    }
+
+    /** The text after the last time `line` was typed. */
+    private static String after(String out, String line) {
+        return out.substring(out.lastIndexOf("> " + line));
+    }
+
+    /** Steve, a dog ring in slot 1, a ball in his hand. */
+    private static final String[] DOG_WITH_BALL = {"join Steve", "hand goatalliance:ball", "give goatalliance:dog_alliance"};
+    /** Alex turns on the mouse multitude (five clones around 0.5 64 0.5) and stands aside. */
+    private static final String[] ALEX_CLONES = {"join Alex", "give goatalliance:mouse_alliance", "page 19", "key action_1", "tp 9 64 -9"};
+    /** Four water sources beside the player: one absorption gives 12 water. */
+    private static final String[] WATER = {"setblock 1 64 0 minecraft:water", "setblock 1 64 1 minecraft:water",
+            "setblock -1 64 0 minecraft:water", "setblock -1 64 1 minecraft:water"};
+
+    // J17
+    @Test
+    void ballBarksTheHeldItemAndMarksWhatItHits() {
+        String out = play(lines(ALEX_CLONES, new String[]{"join Steve", "hand minecraft:diamond", "give goatalliance:dog_alliance",
+                "offhand goatalliance:ball", "use", "state", "offhand air",
+                "setblock 0 65 3 goatalliance:diamond_ball_block", "hand goatalliance:ball", "use", "tick 5", "state",
+                // Standing in a dug hole, the ball flies low enough to hit a clone.
+                "setblock 0 63 -3 minecraft:air", "tp 0.9 63 -3", "use", "tick 10", "state"}));
+        assertTrue(out.contains("actionbar: Bark applied"), out);
+        assertTrue(out.contains("main hand: 1 minecraft:diamond {goatalliance_barked:1b,goatalliance_bark_id:"), out);
+        assertTrue(out.contains("actionbar: Block marked"), out);
+        assertTrue(out.contains("actionbar: Marked Mouse Clone"), out);
+        // The ball came back both times.
+        assertTrue(after(out, "state").contains("main hand: 1 goatalliance:ball"), out);
+    }
+
+    // J18
+    @Test
+    void barkListBringsBackAMobABlockAndAnItem() {
+        // Alex barks a diamond he keeps, and turns on the multitude.
+        String out = play(lines(new String[]{"join Alex", "hand minecraft:diamond", "give goatalliance:dog_alliance",
+                "offhand goatalliance:ball", "use", "offhand air", "give goatalliance:mouse_alliance", "page 19", "key action_1",
+                "tp 9 64 -9"}, DOG_WITH_BALL, new String[]{
+                "setblock 0 65 3 goatalliance:diamond_ball_block", "use", "tick 5",
+                "setblock 0 63 -3 minecraft:air", "tp 0.9 63 -3", "use", "tick 10", "tp 20 64 20", "page 13",
+                "key action_1", "screen", "click 9", "entities",
+                "key action_1", "click 9", "block 0 65 3", "key action_1", "click 6", "state"}));
+        String list = after(out, "screen");
+        assertTrue(list.contains("text: Player Alex") && list.contains("text: Mouse Clone") && list.contains("text: Diamond Ball Block"), list);
+        assertTrue(out.contains("actionbar: Released"), out);
+        assertTrue(after(out, "entities").contains("goatalliance:mouse_clone at 20.0 64.0 20.0"), out);
+        assertTrue(out.contains("actionbar: Block brought back") && out.contains("block 0 65 3: Block{minecraft:air}"), out);
+        String state = after(out, "state");
+        assertTrue(state.contains("minecraft:diamond") && state.contains("goatalliance:diamond_ball_block"), state);
+    }
+
+    // J19
+    @Test
+    void dragonElementsWaterPowersHudAndOthersSeeTheState() {
+        String out = play(lines(new String[]{"join Alex", "give goatalliance:dragon_alliance", "page 14", "key action_1", "click 2",
+                "join Steve", "give goatalliance:dragon_alliance", "page 14", "hud", "key action_1", "screen", "click 4"}, WATER,
+                new String[]{"tick 10", "key action_2", "screen", "click 2", "hud", "state"}));
+        assertTrue(out.contains("[2] text: Wind") && out.contains("[4] text: Water") && out.contains("[6] text: Lightning"), out);
+        // Alex in wind is not drawn for Steve: only Steve's own player is.
+        assertEquals(1, count(out.split("> hud")[1].split("> key")[0], "render minecraft:player"), out);
+        assertTrue(out.contains("screen DragonWaterAbilityScreen"), out);
+        assertTrue(out.contains("actionbar: Water shot (-10 water)"), out);
+        assertTrue(after(out, "hud").contains("text: Water: 2"), out);
+        assertTrue(after(out, "state").contains("goatalliance_dragon_mode:2"), out);
+    }
+
+    @Test
+    void dragonWaterPowersNeedWaterAndLightningStrikes() {
+        String out = play("join Steve", "give goatalliance:dragon_alliance", "page 14", "key action_1", "click 6", "entities",
+                "key action_1", "click 4", "key action_2", "click 2");
+        assertTrue(out.contains("minecraft:lightning_bolt"), out);
+        assertTrue(out.contains("actionbar: Not enough water: 0 of 10"), out);
+    }
+
+    // J20
+    @Test
+    void amokUsesAFeather() {
+        String out = play("join Steve", "give goatalliance:peacock_alliance", "page 15", "key action_1",
+                "give nastyas_miracle_stones_mod:peacock_feather 2", "key action_1", "state");
+        assertTrue(out.contains("actionbar: You need a peacock feather"), out);
+        assertTrue(out.contains("actionbar: Amok created"), out);
+        String state = after(out, "state");
+        assertTrue(state.contains("1 nastyas_miracle_stones_mod:peacock_feather") && state.contains("nastyas_miracle_stones_mod:amok"), state);
+    }
+
+    /** Steve with a tiger ring in slot 1 and an empty hand, so the sphere lands in his hand. */
+    private static final String[] TIGER = {"join Steve", "hand minecraft:diamond", "give goatalliance:tiger_alliance", "hand air"};
+
+    // J21
+    @Test
+    void tigerSphereAtTheChosenPowerMakesAShockwave() {
+        String out = play(lines(ALEX_CLONES, TIGER, new String[]{"page 16", "sneak on",
+                "key action_1", "click 6", "sneak off", "key action_1", "state", "attack goatalliance:mouse_clone", "entities",
+                "block 1 63 0"}));
+        assertTrue(out.contains("actionbar: Tiger power: 5"), out);
+        assertTrue(out.contains("main hand: 1 goatalliance:tiger_sphere {TigerPower:5}"), out);
+        // The wave killed every clone and broke the ground around the hit.
+        assertFalse(after(out, "entities").contains("mouse_clone"), out);
+        assertTrue(out.contains("block 1 63 0: Block{minecraft:air}"), out);
+    }
+
+    @Test
+    void tigerSphereNeedsTheTigerPage() {
+        String out = play(lines(ALEX_CLONES, TIGER, new String[]{"page 16", "key action_1",
+                "page 0", "attack goatalliance:mouse_clone", "entities", "state"}));
+        assertTrue(out.contains("actionbar: Tiger sphere, power 3"), out);
+        assertTrue(out.contains("actionbar: Switch to the tiger page"), out);
+        assertEquals(5, count(after(out, "entities"), "mouse_clone"), out);
+        assertTrue(after(out, "state").contains("goatalliance:tiger_sphere"), out);
+    }
+
+    // J22
+    @Test
+    void snakeSecondChanceSetsAPointThenReturnsToIt() {
+        String out = play("join Steve", "give goatalliance:snake_alliance", "page 17", "key action_1", "tp 10 64 10",
+                "key action_1", "state");
+        assertTrue(out.contains("Second Chance: point set") && out.contains("Second Chance: restore"), out);
+        assertTrue(after(out, "state").contains("at 0.5 64.0 0.5"), out);
+    }
+
+    // J23
+    @Test
+    void horsePortalsAcrossWorlds() {
+        String out = play("join Steve", "give goatalliance:horse_alliance", "give goatalliance:rabbit_alliance",
+                "page 24", "key action_1", "page 18", "key action_1", "type 0 Sphere", "click 7", "close",
+                "key action_2", "state", "key action_1", "click 8", "state", "key action_1", "click 10", "screen");
+        assertTrue(out.contains("actionbar: Portal Sphere added"), out);
+        assertTrue(out.contains("in minecraft:overworld"), out);
+        assertTrue(out.contains("actionbar: Teleported to Sphere"), out);
+        assertTrue(after(out, "state").contains("in goatalliance:rabbit_sphere"), out);
+        assertTrue(out.contains("actionbar: Portal removed") && after(out, "screen").contains("text: No portals"), out);
+    }
+
+    // J24
+    @Test
+    void mouseMultitudeClonesSwapAndOff() {
+        String out = play("join Steve", "give goatalliance:mouse_alliance", "page 19", "sneak on", "key action_1", "click 3",
+                "sneak off", "key action_1", "entities", "hud", "key action_2", "key action_1", "state");
+        assertTrue(out.contains("actionbar: Clones: 3"), out);
+        String ents = after(out, "entities");
+        assertEquals(3, count(ents.split("> hud")[0], "goatalliance:mouse_clone"), out);
+        assertTrue(ents.contains("minecraft:player at 0.5 64.0 0.5 health 5.0"), out);
+        assertTrue(after(out, "hud").contains("render minecraft:player texture") && out.contains("scale 0.33333334"), out);
+        assertTrue(out.contains("actionbar: Switched to clone 2 of 3"), out);
+        String state = after(out, "state");
+        assertTrue(out.contains("actionbar: Multitude off") && state.contains("health 20.0/20.0") && state.contains("goatalliance_mouse_shrunk:0b"), state);
+    }
+
+    @Test
+    void mouseSwapNeedsTheMultitude() {
+        String out = play("join Steve", "give goatalliance:mouse_alliance", "page 19", "key action_2");
+        assertTrue(out.contains("actionbar: Start the multitude first"), out);
+    }
+
+    // J25
+    @Test
+    void bullChargeBlocksOneHitAndCoolsDown() {
+        String out = play("join Steve", "give goatalliance:bull_alliance", "page 20", "key action_1", "key action_1",
+                "tick 300", "key action_1", "join Alex", "attack 1", "attack 1");
+        assertTrue(out.contains("actionbar: Charge ready in 15 s"), out);
+        assertEquals(2, count(out, "actionbar: Charge ready\n"), out);
+        assertTrue(out.contains("health 20.0 -> 20.0") && out.contains("health 20.0 -> 19.0"), out);
+    }
+
+    @Test
+    void powersNeedTheirRingAndPage() {
+        // Dog page without the ring: no list; ball with no dog ring: no bark.
+        String out = play("join Steve", "page 13", "key action_1", "hand minecraft:diamond", "offhand goatalliance:ball", "use",
+                "screen", "state");
+        assertTrue(out.contains("no screen"), out);
+        assertFalse(out.contains("goatalliance_barked"), out);
+        // A dog ring works on the dog page only, not on the bull page.
+        out = play("join Steve", "give goatalliance:dog_alliance", "page 20", "key action_1", "page 13", "key action_1", "screen");
+        assertTrue(out.contains("screen BarkListScreen"), out);
+        assertFalse(out.contains("Charge ready"), out);
+    }
+}
