@@ -114,12 +114,10 @@ class BlocksItemsTest {
     // J42
     @Test
     void hallBlocksArePlacedAndBreakDroppingThemselves() {
-        // The blocks go round a bot; a power-5 tiger sphere hit on the bot breaks them with drops.
-        String out = play("join Steve", "hand goatalliance:diamond_ball_bot", "useon 6 63 6", "click 1",
-                "hand goatalliance:diamond_ball_block", "useon 5 63 6", "hand goatalliance:diamond_ball_hall_block", "useon 7 63 6",
-                "hand goatalliance:diamond_ball_hall_slab", "useon 6 63 7", "block 5 64 6", "block 7 64 6", "block 6 64 7",
-                "hand air", "offhand goatalliance:tiger_alliance", "page 16", "sneak on", "key action_1", "click 6", "sneak off",
-                "key action_1", "attack diamond_ball_bot", "block 5 64 6", "entities");
+        String out = play("join Steve", "hand goatalliance:diamond_ball_block", "useon 5 63 6",
+                "hand goatalliance:diamond_ball_hall_block", "useon 7 63 6", "hand goatalliance:diamond_ball_hall_slab",
+                "useon 6 63 7", "block 5 64 6", "block 7 64 6", "block 6 64 7",
+                "attack 5 64 6", "attack 7 64 6", "attack 6 64 7", "block 5 64 6", "entities");
         assertTrue(out.contains("block 5 64 6: Block{goatalliance:diamond_ball_block}"), out);
         assertTrue(out.contains("block 7 64 6: Block{goatalliance:diamond_ball_hall_block}"), out);
         assertTrue(out.contains("block 6 64 7: Block{goatalliance:diamond_ball_hall_slab}[type=bottom]"), out);

@@ -73,8 +73,11 @@ class PowersTest {
     @Test
     void rabbitPortalTakesTypedCoordinatesAndBurrowNeedsThePage() {
         String out = play("join Steve", "give goatalliance:rabbit_alliance", "page 23", "key action_1", "state",
-                "page 24", "key action_1", "useon 7 81 0", "click 2", "type 0 100", "type 1 90", "type 2 -20.5", "click 8", "state");
+                "page 24", "key action_1", "attack 0 80 0", "give goatalliance:diamond_ball_block", "hand goatalliance:diamond_ball_block",
+                "useon 2 80 2", "hand goatalliance:rabbit_alliance", "useon 7 81 0", "click 2", "type 0 100", "type 1 90", "type 2 -20.5", "click 8", "state");
         assertTrue(out.contains("page 23.0") && out.contains("at 0.5 64.0 0.5 in minecraft:overworld"), out);
+        // The sphere can't be broken or built in.
+        assertTrue(out.contains("did not break") && out.contains("useon 2 80 2: FAIL"), out);
         assertTrue(after(out, "state").contains("at 100.0 90.0 -20.5 in goatalliance:rabbit_sphere"), out);
     }
 

@@ -71,6 +71,7 @@ import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 
@@ -113,7 +114,7 @@ public class Game {
                 case "sneak" -> sneak(a[1].equals("on"));
                 case "use" -> use();
                 case "useon" -> { if (a.length == 2) useOnEntity(a[1]); else useOn(pos(a, 1)); }
-                case "attack" -> attack(a[1]);
+                case "attack" -> { if (a.length == 4) breakBlock(pos(a, 1)); else attack(a[1]); }
                 case "key" -> key(a[1]);
                 case "cmd" -> cmd(line.substring(line.indexOf('/') + 1));
                 case "screen" -> screen();
@@ -282,6 +283,16 @@ public class Game {
         player.m_5706_(target);
         sync();
         out.println("attacked " + describe(target) + (target instanceof LivingEntity l ? " health " + before + " -> " + l.m_21223_() : ""));
+    }
+
+    /** `attack X Y Z`: the player breaks the block there, as a left click does; Forge's bus may refuse it. */
+    private void breakBlock(BlockPos pos) {
+        Level level = player.m_9236_();
+        BlockState state = level.m_8055_(pos);
+        boolean done = !MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player))
+                && level.m_46961_(pos, !player.m_150110_().f_35937_);
+        sync();
+        out.println((done ? "broke " : "did not break ") + describe(state) + " at " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_());
     }
 
     /** Presses one of the mod's (or a host's) key mappings for one client tick. */
