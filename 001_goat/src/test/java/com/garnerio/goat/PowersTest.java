@@ -127,6 +127,10 @@ class PowersTest {
         assertTrue(out.contains("DATA_adult:1b"), out);
         assertTrue(out.contains("page 10.0\n> key key.crowmiraculous.action_1\nkey key.crowmiraculous.action_1\n  actionbar: Crow power used"), out);
         assertTrue(after(out, "join Alex").contains("Crow power unavailable"), out);
+        // The crow mod's weapon asks only its grown check: a ring holder on the crow page counts as grown, elsewhere not.
+        String weapon = play("join Steve", "offhand goatalliance:crow_alliance", "page 27", "hand crowmiraculous:crow_weapon", "use", "page 10", "use");
+        assertTrue(weapon.contains("client SUCCESS, server CONSUME\n  actionbar: The crow weapon answers"), weapon);
+        assertTrue(after(weapon, "page 10").contains("Only a grown crow can wield this"), weapon);
     }
 
     // J47

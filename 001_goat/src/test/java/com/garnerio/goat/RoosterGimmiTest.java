@@ -62,6 +62,17 @@ class RoosterGimmiTest {
         assertTrue(midas.contains("Nothing to restore") && midas.lastIndexOf("Block{minecraft:stone}") > midas.indexOf("gold_block"), midas);
     }
 
+    // J14: rows past the tenth are reached by turning the wheel over the list (7 down shows rows 8..17).
+    @Test
+    void actionThreeOpensTheFoodScreenAndRunsDirectActions() {
+        String food = play(with(ROOSTER, "key action_1", "use", "click 3 wheel -7", "click 10", "useon 0 63 0", "key action_3", "screen", "click 0", "state"));
+        assertTrue(food.contains("Picked Create Food") && food.contains("screen FoodCreateScreen") && food.contains("Food created"), food);
+        assertTrue(food.contains("inventory: 0=16 minecraft:apple"), food);
+        // Diamond Drop: A3 drops a diamond at once, then waits out its minute.
+        String diamond = play(with(ROOSTER, "key action_1", "use", "click 3 wheel -7", "click 6", "useon 0 63 0", "key action_3", "entities", "key action_3"));
+        assertTrue(diamond.contains("Picked Diamond Drop") && diamond.contains("holding 1 minecraft:diamond") && diamond.contains("Wait 60 s"), diamond);
+    }
+
     // J15
     @Test
     void effectScreenAppliesTheChosenEffectAndNamedBuffs() {

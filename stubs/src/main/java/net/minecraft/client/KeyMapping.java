@@ -11,16 +11,12 @@ public class KeyMapping {
 
     private final String name;
     private final InputConstants.Type type;
-    private final int keyCode;
-    private final String category;
     private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
         this.type = type;
-        this.keyCode = keyCode;
-        this.category = category;
         ALL.add(this);
     }
 

@@ -3,29 +3,10 @@
 // Minecraft syncs, and turns typed commands into a player's actions.
 package net.minecraft.client.main;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.PrintWriter;
-import java.net.URI;
-import java.net.URL;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
-import java.util.stream.Stream;
 
-import org.objectweb.asm.AnnotationVisitor;
-import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.ClassVisitor;
-import org.objectweb.asm.Opcodes;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 import net.mcreator.garnerio.network.IlliasringaddonModVariables;
@@ -34,18 +15,14 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -66,14 +43,12 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
-import net.minecraftforge.eventbus.api.IEventBus;
 
 public class Game {
     private final PrintWriter out;
@@ -118,7 +93,9 @@ public class Game {
                 case "key" -> key(a[1]);
                 case "cmd" -> cmd(line.substring(line.indexOf('/') + 1));
                 case "screen" -> screen();
-                case "click" -> { if (a.length > 2 && a[2].equals("left")) leftClickSlot(Integer.parseInt(a[1])); else click(Integer.parseInt(a[1])); }
+                case "click" -> { if (a.length > 2 && a[2].equals("left")) leftClickSlot(Integer.parseInt(a[1]));
+                    else if (a.length > 2 && a[2].equals("wheel")) wheel(Integer.parseInt(a[1]), a.length > 3 ? Integer.parseInt(a[3]) : -1);
+                    else click(Integer.parseInt(a[1])); }
                 case "type" -> type(Integer.parseInt(a[1]), line.split("\\s+", 3).length > 2 ? line.split("\\s+", 3)[2] : "");
                 case "close" -> close();
                 case "tick" -> tick(a.length > 1 ? Integer.parseInt(a[1]) : 1);
@@ -388,6 +365,19 @@ public class Game {
         }
         sync();
         out.println("clicked " + n + (mc().f_91080_ == null ? ", screen closed" : ""));
+    }
+
+    /** `click N wheel [D]`: the mouse wheel turned D notches (default -1, down), one event a notch, over widget or drawn spot N. */
+    private void wheel(int n, int notches) {
+        Screen s = mc().f_91080_;
+        if (s == null) { out.println("no screen"); return; }
+        List<GuiEventListener> widgets = widgets(s);
+        int[] at = n >= firstSpot(s) ? spot(n - firstSpot(s))
+                : n < widgets.size() && widgets.get(n) instanceof AbstractWidget aw ? new int[]{aw.m_252754_(), aw.m_252907_()} : null;
+        if (at == null) { out.println("nothing at " + n); return; }
+        s.m_88315_(new GuiGraphics(), at[0] + 1, at[1] + 1, 0.0F);
+        for (int i = 0; i < Math.abs(notches); i++) s.m_6050_(at[0] + 1, at[1] + 1, Math.signum(notches));
+        out.println("wheel " + notches + " at " + n);
     }
 
     /** `click N left` on a slot: a plain left click (pick up, put down, swap with the carried stack), done by the server's menu. */

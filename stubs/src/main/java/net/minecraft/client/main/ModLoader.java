@@ -28,7 +28,6 @@ import org.objectweb.asm.Opcodes;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.brigadier.CommandDispatcher;
 
 import net.mcreator.crowmiraculous.CrowMiraculousMod;
 import net.mcreator.garnerio.IlliasringaddonMod;
@@ -79,7 +78,6 @@ import net.minecraftforge.registries.DeferredRegister;
 import top.theillusivec4.curios.common.CuriosInventory;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.loading.FMLEnvironment;

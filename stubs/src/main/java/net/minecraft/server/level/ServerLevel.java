@@ -17,7 +17,6 @@ public class ServerLevel extends Level {
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
     /** The world spawn (getSharedSpawnPos). */
     public BlockPos spawnPos = new BlockPos(0, 64, 0);
-    private boolean thundering;
 
     /** Creates the level and registers it in the server's level map under its dimension key. */
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
@@ -37,7 +36,6 @@ public class ServerLevel extends Level {
     /** setWeatherParameters(clearTime, weatherTime, raining, thundering) */
     public void m_8606_(int clearTime, int weatherTime, boolean raining, boolean thundering) {
         this.raining = raining;
-        this.thundering = thundering;
     }
 
     @Override public List<ServerPlayer> m_6907_() {

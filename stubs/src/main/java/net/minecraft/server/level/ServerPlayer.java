@@ -20,7 +20,6 @@ public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl f_8906_;
     /** gameMode */
     public final ServerPlayerGameMode f_8941_;
-    private Entity camera = this;
     /** Ids of the recipes this player has unlocked. */
     public final Set<ResourceLocation> knownRecipes = new LinkedHashSet<>();
 
@@ -48,7 +47,7 @@ public class ServerPlayer extends Player {
     }
 
     /** setCamera: the entity this player watches from (itself when null). */
-    public void m_9213_(Entity entity) { this.camera = entity == null ? this : entity; }
+    public void m_9213_(Entity entity) {}
 
     /** teleportTo(level, x, y, z, yRot, xRot): leaves the old level's entities for the new one when they differ. */
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {

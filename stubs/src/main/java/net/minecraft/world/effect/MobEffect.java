@@ -8,13 +8,11 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffect {
     private final MobEffectCategory category;
-    private final int color;
     /** Minecraft's own effects know their id; others take it from the registry. */
     String vanillaId;
 
     protected MobEffect(MobEffectCategory category, int color) {
         this.category = category;
-        this.color = color;
     }
 
     /** applyEffectTick: called each tick for which isDurationEffectTick answers true. */

@@ -58,7 +58,6 @@ public abstract class Entity {
     private CompoundTag persistentData;
     private Component customName;
     private boolean customNameVisible, invisible, noGravity, invulnerable, sprinting, shiftKeyDown;
-    private int remainingFireTicks;
     private RemovalReason removalReason;
     private final Map<Capability<?>, Object> capabilities = new HashMap<>();
 
@@ -239,7 +238,7 @@ public abstract class Entity {
     /** canBeCollidedWith */
     public boolean m_5829_() { return false; }
     /** clearFire */
-    public void m_20095_() { this.remainingFireTicks = 0; }
+    public void m_20095_() {}
     /** isInWaterRainOrBubble: the block at the feet holds a fluid. */
     public boolean m_20070_() {
         return level != null && !level.m_8055_(m_20183_()).m_60819_().m_76178_();

@@ -31,14 +31,12 @@ public class EntityType<T extends Entity> {
     public static final EntityType<ItemEntity> f_20461_ = vanilla("item", Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final EntityDimensions dimensions;
     private final String id;
     private final boolean summonable;
 
     public EntityType(@Nullable EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, String id, boolean summonable) {
         this.factory = factory;
-        this.category = category;
         this.dimensions = dimensions;
         this.id = id;
         this.summonable = summonable;

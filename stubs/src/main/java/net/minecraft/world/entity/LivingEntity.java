@@ -47,9 +47,6 @@ public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     protected boolean dead;
     protected boolean jumping;
-    /** Set by swing; the game may read and clear it. */
-    public boolean swinging;
-    @Nullable public InteractionHand swingingArm;
     @Nullable private LivingEntity lastHurtByMob;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
@@ -217,8 +214,6 @@ public abstract class LivingEntity extends Entity {
 
     /** swing */
     public void m_21011_(InteractionHand hand, boolean updateSelf) {
-        this.swinging = true;
-        this.swingingArm = hand;
     }
 
     // ---- rotation / input ----

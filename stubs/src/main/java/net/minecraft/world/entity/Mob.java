@@ -24,7 +24,7 @@ public abstract class Mob extends LivingEntity {
     private final LookControl lookControl = new LookControl(this);
     private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
     @Nullable private LivingEntity target;
-    private boolean persistenceRequired, canPickUpLoot, noAi;
+    private boolean noAi;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -51,9 +51,9 @@ public abstract class Mob extends LivingEntity {
     /** setDropChance */
     public void m_21409_(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
     /** setPersistenceRequired */
-    public void m_21530_() { this.persistenceRequired = true; }
+    public void m_21530_() {}
     /** setCanPickUpLoot */
-    public void m_21553_(boolean can) { this.canPickUpLoot = can; }
+    public void m_21553_(boolean can) {}
     /** setNoAi */
     public void m_21557_(boolean noAi) { this.noAi = noAi; }
 

@@ -9,8 +9,6 @@ public class Slot {
     private final int slot;
     /** container */
     public final Container f_40218_;
-    /** index in the menu's slot list (set by addSlot) */
-    public int f_40219_;
     /** x */
     public final int f_40220_;
     /** y */

@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.food.FoodProperties;
 
 public final class Items {
     /** AIR */
@@ -26,6 +27,11 @@ public final class Items {
     public static final Item f_42500_ = reg("bone", new Item(new Item.Properties()));
     /** GOLD_NUGGET */
     public static final Item f_42587_ = reg("gold_nugget", new Item(new Item.Properties()));
+
+    static {
+        // A plain vanilla food (nothing of the mod names it), so what lists the foods has one.
+        reg("apple", new Item(new Item.Properties().m_41489_(new FoodProperties(4, 0.3F))));
+    }
 
     private Items() {}
 

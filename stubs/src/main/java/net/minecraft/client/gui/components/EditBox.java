@@ -8,19 +8,14 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public class EditBox extends AbstractWidget {
-    private final Font font;
     private String value = "";
     private int maxLength = 32;
     private int cursor;
     private Consumer<String> responder;
     private Component hint;
-    private boolean bordered = true;
-    private int textColor = 0xE0E0E0;
-    private int textColorUneditable = 0x707070;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
         super(x, y, width, height, message);
-        this.font = font;
     }
 
     /** getValue */
@@ -45,13 +40,13 @@ public class EditBox extends AbstractWidget {
     public void m_257771_(Component hint) { this.hint = hint; }
 
     /** setBordered */
-    public void m_94182_(boolean bordered) { this.bordered = bordered; }
+    public void m_94182_(boolean bordered) {}
 
     /** setTextColor */
-    public void m_94202_(int color) { textColor = color; }
+    public void m_94202_(int color) {}
 
     /** setTextColorUneditable */
-    public void m_94205_(int color) { textColorUneditable = color; }
+    public void m_94205_(int color) {}
 
     /** canConsumeInput */
     public boolean m_94204_() { return f_93624_ && m_93696_(); }

@@ -21,12 +21,6 @@ public class PlayerEvent extends LivingEvent {
         }
     }
 
-    public static class PlayerLoggedOutEvent extends PlayerEvent {
-        public PlayerLoggedOutEvent(Player player) {
-            super(player);
-        }
-    }
-
     public static class PlayerRespawnEvent extends PlayerEvent {
         private final boolean endConquered;
 

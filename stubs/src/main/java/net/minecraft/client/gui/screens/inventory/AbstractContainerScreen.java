@@ -14,8 +14,6 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     /** menu */
     protected final T f_97732_;
-    /** the player's inventory */
-    protected final Inventory playerInventory;
     /** playerInventoryTitle */
     protected final Component f_169604_;
     /** imageWidth, imageHeight */
@@ -34,7 +32,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     public AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
         super(title);
         this.f_97732_ = menu;
-        this.playerInventory = playerInventory;
         this.f_169604_ = Component.m_237115_("container.inventory");
         this.f_97731_ = f_97727_ - 94;
     }

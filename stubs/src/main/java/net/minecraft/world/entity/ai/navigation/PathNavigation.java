@@ -10,7 +10,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 public class PathNavigation {
     private final Mob mob;
     @Nullable private Entity targetEntity;
-    private double tx, ty, tz, speed;
+    private double tx, tz, speed;
     private boolean active;
 
     public PathNavigation(Mob mob) { this.mob = mob; }
@@ -27,7 +27,6 @@ public class PathNavigation {
     public boolean m_26519_(double x, double y, double z, double speed) {
         this.targetEntity = null;
         this.tx = x;
-        this.ty = y;
         this.tz = z;
         this.speed = speed;
         this.active = true;
@@ -49,7 +48,6 @@ public class PathNavigation {
         if (targetEntity != null) {
             if (!targetEntity.m_6084_()) { m_26573_(); return; }
             tx = targetEntity.m_20185_();
-            ty = targetEntity.m_20186_();
             tz = targetEntity.m_20189_();
         }
         double dx = tx - mob.m_20185_(), dz = tz - mob.m_20189_();

@@ -45,29 +45,24 @@ public abstract class BlockBehaviour {
     public RenderShape m_7514_(BlockState state) { return RenderShape.MODEL; }
 
     public static class Properties {
-        public MapColor mapColor;
         public float destroyTime;
-        public float explosionResistance;
         public boolean noLootTable;
         public boolean canOcclude = true;
-        public boolean requiresCorrectToolForDrops;
-        public ToIntFunction<BlockState> lightEmission = s -> 0;
-        public SoundType soundType;
         /** Game data for the vanilla stand-in blocks. */
         public boolean air, replaceable;
         public Fluid fluid;
 
         public static Properties m_284310_() { return new Properties(); }
 
-        public Properties m_284180_(MapColor color) { this.mapColor = color; return this; }
+        public Properties m_284180_(MapColor color) { return this; }
         public Properties m_60913_(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime; this.explosionResistance = Math.max(0.0f, explosionResistance); return this;
+            this.destroyTime = destroyTime; return this;
         }
         public Properties m_60978_(float strength) { return m_60913_(strength, strength); }
         public Properties m_222994_() { this.noLootTable = true; return this; }
         public Properties m_60955_() { this.canOcclude = false; return this; }
-        public Properties m_60953_(ToIntFunction<BlockState> light) { this.lightEmission = light; return this; }
-        public Properties m_60918_(SoundType sound) { this.soundType = sound; return this; }
-        public Properties m_60999_() { this.requiresCorrectToolForDrops = true; return this; }
+        public Properties m_60953_(ToIntFunction<BlockState> light) { return this; }
+        public Properties m_60918_(SoundType sound) { return this; }
+        public Properties m_60999_() { return this; }
     }
 }
