@@ -103,6 +103,13 @@ class PowersTest {
     }
 
     @Test
+    void shanhaiSnakeFormDrawsThroughGeckoLib() {
+        String out = play("join Steve", "give goatalliance:shanhai_dragon_alliance", "page 26", "key action_1", "click 1", "hud");
+        assertTrue(out.contains("Form: Snake") && out.contains("geo goatalliance:geo/lady_snake.geo.json"), out);
+        assertTrue(out.contains("clip lady_snake.idle") && !out.contains("MISSING"), out);
+    }
+
+    @Test
     void shanhaiFormIsClearedWhenThePageOrRingIsLostAndOnDeath() {
         List<String> lines = new ArrayList<>(List.of("join Steve", "give goatalliance:shanhai_dragon_alliance", "page 26",
                 "key action_1", "click 5", "page 10", "tick", "state", "page 26", "key action_1", "click 2", "hand air", "tick", "state",

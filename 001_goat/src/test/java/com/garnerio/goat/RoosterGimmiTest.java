@@ -142,4 +142,12 @@ class RoosterGimmiTest {
         assertTrue(pig.contains("page 11.0") && pig.contains("effects: none") && !pig.contains("yoyo_classic"), pig);
         assertTrue(pig.contains("goatalliance:pig_gift"), pig);
     }
+
+    @Test
+    void switchingTheMimicAwayFromPeacockTakesTheFanBack() {
+        String out = play(with(GIMMI, "page 21", "sneak on", "key action_1", "click 7", "state",
+                "page 21", "key action_1", "click 3", "state"));
+        assertTrue(out.contains("Mimicking peacock") && out.contains("nastyas_miracle_stones_mod:peacock_fan_1"), out);
+        assertTrue(!out.substring(out.indexOf("Mimicking pig")).contains("peacock_fan_1"), out);
+    }
 }
