@@ -20,6 +20,8 @@ import org.spongepowered.asm.logging.ILogger;
 import org.spongepowered.asm.logging.Level;
 import org.spongepowered.asm.logging.LoggerAdapterAbstract;
 import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.Config;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.IClassBytecodeProvider;
@@ -42,8 +44,12 @@ public class MixinServiceHeadless extends MixinServiceAbstract implements IClass
         return transformer == null ? bytes : transformer.transformClassBytes(name, name, bytes);
     }
 
+    /** A class in a mixin config's package is read as bytes by the mixin processor, never loaded. */
     static boolean isMixinClass(String name) {
-        return name.contains(".mixin.") && name.startsWith("com.garnerio.");
+        for (Config config : Mixins.getConfigs()) {
+            if (name.startsWith(config.getConfig().getMixinPackage())) return true;
+        }
+        return false;
     }
 
     static void enterDefaultPhase() {
