@@ -9,8 +9,6 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Collection;
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
@@ -36,7 +34,6 @@ import org.spongepowered.asm.util.IConsumer;
 public class MixinServiceHeadless extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IClassTracker {
     private static IMixinTransformer transformer;
     private static IConsumer<MixinEnvironment.Phase> phaseConsumer;
-    private static final Set<String> INVALID = ConcurrentHashMap.newKeySet();
     private final IContainerHandle container = new ContainerHandleVirtual(getName());
     private static URLClassLoader bytes;
 
@@ -131,7 +128,7 @@ public class MixinServiceHeadless extends MixinServiceAbstract implements IClass
     }
 
     // IClassTracker
-    @Override public void registerInvalidClass(String name) { INVALID.add(name); }
+    @Override public void registerInvalidClass(String name) {}
     @Override public boolean isClassLoaded(String name) { return false; }
     @Override public String getClassRestrictions(String name) { return ""; }
 }

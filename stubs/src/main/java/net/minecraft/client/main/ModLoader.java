@@ -85,8 +85,8 @@ import net.minecraftforge.fml.loading.FMLEnvironment;
 final class ModLoader {
     private ModLoader() {}
 
-    /** What the class scan found: @Mod classes, and subscribers with their bus and sides. */
-    record Subscriber(String className, boolean modBus, boolean clientOnly) {}
+    /** What the class scan found: @Mod classes, and subscribers with their bus (the game is a client, so client-only ones register too). */
+    record Subscriber(String className, boolean modBus) {}
 
     static final List<String> MOD_CLASSES = new ArrayList<>();
     static final List<String> MOD_IDS = new ArrayList<>();
@@ -306,7 +306,6 @@ final class ModLoader {
                 if (descriptor.equals("Lnet/minecraftforge/fml/common/Mod;")) MOD_CLASSES.add(name);
                 if (!descriptor.equals("Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;")) return null;
                 boolean[] modBus = {false};
-                boolean[] clientOnly = {false};
                 return new AnnotationVisitor(Opcodes.ASM9) {
                     @Override
                     public void visitEnum(String n, String d, String value) {
@@ -314,18 +313,8 @@ final class ModLoader {
                     }
 
                     @Override
-                    public AnnotationVisitor visitArray(String n) {
-                        return new AnnotationVisitor(Opcodes.ASM9) {
-                            @Override
-                            public void visitEnum(String n2, String d, String value) {
-                                if (n.equals("value") && value.equals("CLIENT")) clientOnly[0] = true;
-                            }
-                        };
-                    }
-
-                    @Override
                     public void visitEnd() {
-                        SUBSCRIBERS.add(new Subscriber(name, modBus[0], clientOnly[0]));
+                        SUBSCRIBERS.add(new Subscriber(name, modBus[0]));
                     }
                 };
             }
