@@ -63,8 +63,8 @@ class BeastsTest {
                 "tp 9 64 -9"}, DOG_WITH_BALL, new String[]{
                 "setblock 0 65 3 goatalliance:diamond_ball_block", "use", "tick 5",
                 "setblock 0 63 -3 minecraft:air", "tp 0.9 63 -3", "use", "tick 10", "tp 20 64 20", "page 13",
-                "key action_1", "screen", "click 9", "entities",
-                "key action_1", "click 9", "block 0 65 3", "key action_1", "click 6", "state"}));
+                "key action_1", "screen", "click 6", "entities",
+                "key action_1", "click 6", "block 0 65 3", "key action_1", "click 3", "state"}));
         String list = after(out, "screen");
         assertTrue(list.contains("text: Player Alex") && list.contains("text: Mouse Clone") && list.contains("text: Diamond Ball Block"), list);
         assertTrue(out.contains("actionbar: Released"), out);
@@ -72,6 +72,16 @@ class BeastsTest {
         assertTrue(out.contains("actionbar: Block brought back") && out.contains("block 0 65 3: Block{minecraft:air}"), out);
         String state = after(out, "state");
         assertTrue(state.contains("minecraft:diamond") && state.contains("goatalliance:diamond_ball_block"), state);
+    }
+
+    @Test
+    void aBarkedItemInAPlayersInventoryIsListedOnceByItsInventoryRow() {
+        String out = play("join Alex", "hand minecraft:diamond", "give goatalliance:dog_alliance", "offhand goatalliance:ball", "use",
+                "join Steve", "give goatalliance:dog_alliance", "page 13", "key action_1", "screen", "click 3");
+        String list = after(out, "screen");
+        assertEquals(1, count(list, "item: minecraft:diamond"), list);
+        assertTrue(list.contains("[4] text: Player Alex"), list);
+        assertTrue(out.contains("actionbar: Item brought back: Diamond"), out);
     }
 
     // J19
@@ -97,6 +107,21 @@ class BeastsTest {
         assertTrue(out.contains("actionbar: Not enough water: 0 of 10"), out);
     }
 
+    @Test
+    void aWaterAbsorptionReachesTheHud() {
+        String out = play(lines(new String[]{"join Steve", "give goatalliance:dragon_alliance", "page 14", "key action_1", "click 4"},
+                WATER, new String[]{"tick 10", "hud"}));
+        assertTrue(after(out, "hud").contains("text: Water: 12"), out);
+    }
+
+    @Test
+    void sneakActionTwoInWaterModeTogglesTangibility() {
+        String out = play("join Steve", "give goatalliance:dragon_alliance", "page 14", "key action_1", "click 4",
+                "sneak on", "key action_2", "screen", "join Alex", "attack 1");
+        assertTrue(out.contains("actionbar: Tangible") && after(out, "screen").contains("no screen"), out);
+        assertTrue(after(out, "attack 1").contains("health 20.0 -> 19.0"), out);
+    }
+
     // J20
     @Test
     void amokUsesAFeather() {
@@ -119,6 +144,7 @@ class BeastsTest {
                 "block 1 63 0"}));
         assertTrue(out.contains("actionbar: Tiger power: 5"), out);
         assertTrue(out.contains("main hand: 1 goatalliance:tiger_sphere {TigerPower:5}"), out);
+        assertTrue(out.contains("tooltip: Power: 5 | Hit an entity or a block with it to make a shockwave"), out);
         // The wave killed every clone and broke the ground around the hit.
         assertFalse(after(out, "entities").contains("mouse_clone"), out);
         assertTrue(out.contains("block 1 63 0: Block{minecraft:air}"), out);
@@ -154,6 +180,13 @@ class BeastsTest {
         assertTrue(out.contains("actionbar: Teleported to Sphere"), out);
         assertTrue(after(out, "state").contains("in goatalliance:rabbit_sphere"), out);
         assertTrue(out.contains("actionbar: Portal removed") && after(out, "screen").contains("text: No portals"), out);
+    }
+
+    @Test
+    void horsePortalIsAddedAtTheTypedCoordinates() {
+        String out = play("join Steve", "give goatalliance:horse_alliance", "page 18", "key action_1", "type 0 Far", "type 1 99",
+                "type 3 77", "click 7", "click 8", "state");
+        assertTrue(after(out, "state").contains("at 99.0 64.0 77.0"), out);
     }
 
     // J24

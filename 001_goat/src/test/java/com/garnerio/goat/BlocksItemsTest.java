@@ -88,6 +88,15 @@ class BlocksItemsTest {
         assertTrue(at(out, "state").contains("armor3=1 goatalliance:diamond_ball_mask {goatalliance_guest_name:\"Bob\""), out);
     }
 
+    @Test
+    void passOpensTheNearestDoor() {
+        String out = play("join Steve", "hand goatalliance:diamond_ball_door", "useon -5 63 2", "hand goatalliance:diamond_ball_door",
+                "useon 1 63 2", "hand goatalliance:diamond_ball_pass", "useon 0 63 2", "hand goatalliance:diamond_ball_mask", "use",
+                "type 0 Anna", "click 1", "useon 0 64 2", "tick 1", "block 1 64 2", "block -5 64 2");
+        assertTrue(at(out, "block 1 64 2").contains("open=true"), out);
+        assertTrue(at(out, "block -5 64 2").contains("open=false"), out);
+    }
+
     // J41
     @Test
     void allianceMakerMakesABaseThenAFullAlliance() {

@@ -123,6 +123,8 @@ class PagesTest {
                 "type 0 pig", "type 1 Steve", "click 2", "state");
         assertTrue(out.contains("text: goatalliance powers:") && out.contains("text: monkey"), out);
         assertTrue(out.contains("You received alliance power: §fpig") && out.contains("Transferred §fpig §asuccessfully"), out);
+        // One click, one transfer.
+        assertEquals(out.indexOf("You received"), out.lastIndexOf("You received"), out);
         assertTrue(out.contains("goatalliance:transfer_pig 1") && out.contains("goatalliance:power_transfer 2"), out);
         assertEquals(List.of("11.0"), pages(out));
     }

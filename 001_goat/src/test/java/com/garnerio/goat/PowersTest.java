@@ -39,6 +39,14 @@ class PowersTest {
     }
 
     @Test
+    void meleeAdaptationCancelsAPunch() {
+        String out = play("join Steve", "give goatalliance:toad_alliance", "page 22", "sneak on", "key action_1", "click 2",
+                "join Alex", "attack 1");
+        assertTrue(out.contains("Adaptation: §fmelee"), out);
+        assertTrue(after(out, "attack 1").contains("health 20.0 -> 20.0"), out);
+    }
+
+    @Test
     void toadPowersNeedTheRingAndThePage() {
         String out = play("join Steve", "page 22", "key action_1", "screen",
                 "give goatalliance:toad_alliance", "page 23", "sneak on", "key action_1", "screen");
@@ -95,7 +103,7 @@ class PowersTest {
     @Test
     void shanhaiFormChangesSizeAndModelAndOthersSeeIt() {
         String out = play("join Steve", "give goatalliance:shanhai_dragon_alliance", "page 26", "key action_1", "screen",
-                "click 6", "state", "hud", "join Alex", "hud");
+                "click 5", "key action_1", "click 6", "state", "hud", "join Alex", "hud");
         assertTrue(out.contains("screen ShanhaiFormScreen"), out);
         assertTrue(out.contains("Form: Bear"), out);
         assertTrue(out.contains("size 1.4x1.4 (client 1.4x1.4)"), out);

@@ -118,23 +118,24 @@ public class DiamondBallPassBlock extends Block {
     }
 
     /**
-     * Scans x, then y, then z from the lowest offsets, so the door returned is the first in that
-     * order, not the closest. Returns null if none is found.
+     * Returns the door closest to the pass, or null if none is found.
      */
     private static BlockPos findNearbyDoor(Level level, BlockPos origin) {
         BlockPos.MutableBlockPos m = new BlockPos.MutableBlockPos();
+        BlockPos nearest = null;
         for (int dx = -SEARCH_RADIUS; dx <= SEARCH_RADIUS; dx++) {
             // The vertical range is lopsided: 2 blocks below the pass and 3 above.
             for (int dy = -2; dy <= 3; dy++) {
                 for (int dz = -SEARCH_RADIUS; dz <= SEARCH_RADIUS; dz++) {
                     m.m_122178_(origin.m_123341_() + dx, origin.m_123342_() + dy, origin.m_123343_() + dz);
                     Block b = level.m_8055_(m).m_60734_();
-                    // m is reused on every iteration, so the hit leaves through m.m_7949_() rather
+                    // m is reused on every iteration, so the hit is kept as m.m_7949_() rather
                     // than as m itself.
-                    if (b instanceof DiamondBallDoorBlock) return m.m_7949_();
+                    if (b instanceof DiamondBallDoorBlock
+                            && (nearest == null || m.m_123331_(origin) < nearest.m_123331_(origin))) nearest = m.m_7949_();
                 }
             }
         }
-        return null;
+        return nearest;
     }
 }

@@ -264,9 +264,9 @@ public class ClientEvents {
             ModNetwork.CHANNEL.sendToServer(new MousePacket(2, 0));
         } else if (canUse(player, IlliasPowerpage.hasDragonAlliance(player))
                 && IlliasPowerpage.isDragonPage(player)) {
-            // Water mode opens a screen to choose the ability. Any other mode sends the ability
-            // packet directly.
-            if (DragonClientState.isWater(player.m_20148_())) {
+            // Water mode opens a screen to choose the ability; sneaking, or any other mode, sends
+            // the tangibility packet directly.
+            if (DragonClientState.isWater(player.m_20148_()) && !player.m_6144_()) {
                 Minecraft.m_91087_().m_91152_(new DragonWaterAbilityScreen());
             } else {
                 ModNetwork.CHANNEL.sendToServer(new DragonAbilityPacket(3));

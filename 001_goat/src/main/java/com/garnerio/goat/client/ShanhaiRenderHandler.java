@@ -125,10 +125,11 @@ public class ShanhaiRenderHandler {
     }
 
     /**
-     * Client-side state wins. ShanhaiTransformManager is only consulted when the client has NONE
-     * for this player's id, so a form known to either source is used.
+     * The server's player goes by its stored form. On the client, client-side state wins and
+     * ShanhaiTransformManager is only consulted when the client has NONE for this player's id.
      */
     private static ShanhaiForm formOf(Player player) {
+        if (!player.m_9236_().f_46443_) return ShanhaiTransformManager.getForm(player);
         ShanhaiForm cf = ShanhaiClientState.getForm(player.m_20148_());
         if (cf != ShanhaiForm.NONE) return cf;
         return ShanhaiTransformManager.getForm(player);

@@ -22,7 +22,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Client-side forge handler for the TransferScreen: draws the alliance power list
  * on top of it, and when its Transfer button is clicked with a known power name,
- * sends a {@link TransferRequestPacket}.
+ * sends a {@link TransferRequestPacket} in place of the button's own message.
  */
 @Mod.EventBusSubscriber(modid = "goatalliance", value = Dist.CLIENT)
 public class TransferGuiHandler {
@@ -129,8 +129,10 @@ public class TransferGuiHandler {
             return;
         }
 
-        // The target may be empty here; it is sent as is.
+        // The target may be empty here; it is sent as is. The click stops here, so the button's
+        // own message does not transfer a second time.
         ModNetwork.CHANNEL.sendToServer(new TransferRequestPacket(power, target));
+        event.setCanceled(true);
         Minecraft.m_91087_().f_91074_.m_5661_(
             Component.m_237113_(
                 "\u00A7d[goatalliance] Sending transfer: \u00A7f" + power

@@ -56,9 +56,8 @@ public class HorsePortalPacket {
             switch (msg.action) {
                 case 0 -> sendList(player);
                 case 1 -> {
-                    // The portal is stored at the player's own position. The packet's x, y and z
-                    // are never read.
-                    HorsePortalManager.Portal p = HorsePortalManager.add(player, msg.nameOrId, player.m_20185_(), player.m_20186_(), player.m_20189_());
+                    // The portal is stored at the coordinates the packet carries.
+                    HorsePortalManager.Portal p = HorsePortalManager.add(player, msg.nameOrId, msg.x, msg.y, msg.z);
                     player.m_5661_(Component.m_237110_("message.goatalliance.horse_portal_added", p.name), true);
                     player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_11859_, SoundSource.PLAYERS, 0.8f, 1.2f);
                     sendList(player);

@@ -72,8 +72,10 @@ public class RequestBarkListPacket {
                 for (int i = 0; i < sp.m_150109_().m_6643_(); i++) {
                     ItemStack st = sp.m_150109_().m_8020_(i);
                     if (!BarkStorage.hasBark(st)) continue;
-                    BarkStorage.ensureTracked(sp.m_284548_(), st, sp.m_20185_(), sp.m_20186_(), sp.m_20189_(),
+                    UUID id = BarkStorage.ensureTracked(sp.m_284548_(), st, sp.m_20185_(), sp.m_20186_(), sp.m_20189_(),
                             Component.m_237110_("message.goatalliance.bark_loc_player", sp.m_36316_().getName()).getString());
+                    // An item already listed from 1) or 2) is listed by this inventory row instead.
+                    if (id != null && !seen.add(id)) entries.removeIf(en -> id.equals(en.sourceId));
                     entries.add(BarkListPacket.Entry.playerInv(sp.m_20148_(), i, st.m_41777_(),
                             sp.m_36316_().getName()));
                 }

@@ -238,9 +238,7 @@ public final class DragonModeManager {
         int w = Math.min(MAX_WATER, getWater(player) + amount);
         player.getPersistentData().m_128405_(TAG_WATER, w);
         updateScaleFromWater(player);
-        // Syncs only on ticks divisible by 20; regen runs every 10 ticks, so every other
-        // absorption is sent to clients.
-        if (player.f_19797_ % 20 == 0) sync(player);
+        sync(player);
     }
 
     /**

@@ -665,7 +665,7 @@ public class RoosterAbilityManager {
     // --- sheep sub-ability: dye wool ---
 
     public static void dyeSheepLooked(ServerPlayer player, DyeColor color) {
-        // Entity.pick (m_19907_) finds blocks only; the entity looked at comes from ProjectileUtil.
+        // The entity looked at within 6 blocks, found by ProjectileUtil along the view.
         Vec3 eye = player.m_146892_(), reach = player.m_20154_().m_82490_(6.0);
         HitResult hit = net.minecraft.world.entity.projectile.ProjectileUtil.m_37304_(player.m_9236_(), player,
                 eye, eye.m_82549_(reach), player.m_20191_().m_82369_(reach).m_82400_(1.0), e -> true);

@@ -3,6 +3,7 @@ package com.garnerio.goat.util;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -27,6 +28,7 @@ public class ToadAdaptationHandler {
         // A "locked:" value matches no case and falls through to the locked check below.
         boolean match = switch (src) {
             case "adaptive" -> true;
+            case "melee" -> damage.m_7640_() instanceof LivingEntity;
             case "magic" -> damage.m_276093_(DamageTypes.f_268515_) || damage.m_269533_(DamageTypeTags.f_268731_);
             case "explosion" -> damage.m_269533_(DamageTypeTags.f_268415_);
             case "fall" -> damage.m_269533_(DamageTypeTags.f_268549_);
