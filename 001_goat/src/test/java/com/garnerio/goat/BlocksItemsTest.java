@@ -125,7 +125,7 @@ class BlocksItemsTest {
     void hallBlocksArePlacedAndBreakDroppingThemselves() {
         String out = play("join Steve", "hand goatalliance:diamond_ball_block", "useon 5 63 6",
                 "hand goatalliance:diamond_ball_hall_block", "useon 7 63 6", "hand goatalliance:diamond_ball_hall_slab",
-                "useon 6 63 7", "block 5 64 6", "block 7 64 6", "block 6 64 7",
+                "useon 6 63 7", "block 5 64 6", "block 7 64 6", "block 6 64 7", "hand goatalliance:diamond_ball_hall_slab", "useon 6 64 7",
                 "attack 5 64 6", "attack 7 64 6", "attack 6 64 7", "block 5 64 6", "entities");
         assertTrue(out.contains("block 5 64 6: Block{goatalliance:diamond_ball_block}"), out);
         assertTrue(out.contains("block 7 64 6: Block{goatalliance:diamond_ball_hall_block}"), out);
@@ -134,7 +134,9 @@ class BlocksItemsTest {
         String drops = at(out, "entities");
         assertTrue(drops.contains("holding 1 goatalliance:diamond_ball_block"), out);
         assertTrue(drops.contains("holding 1 goatalliance:diamond_ball_hall_block"), out);
-        assertTrue(drops.contains("holding 1 goatalliance:diamond_ball_hall_slab"), out);
+        // A slab on a slab of the same block makes a double slab, which drops two.
+        assertTrue(out.contains("Block{goatalliance:diamond_ball_hall_slab}[type=double]"), out);
+        assertTrue(drops.contains("holding 2 goatalliance:diamond_ball_hall_slab"), out);
     }
 
     // J43

@@ -36,8 +36,13 @@ class PagesTest {
     void modLoadsItemsBlocksKeysRenderersOverlaysAndMenuScreens() {
         String out = play("join Steve", "give trash_can", "hand trash_can", "useon 2 63 2", "useon 2 64 2", "screen", "close",
                 "setblock 3 64 3 goatalliance:diamond_ball_block", "block 3 64 3",
-                "give pig_alliance", "page 11", "key action_1", "state", "hud");
+                "give pig_alliance", "page 11", "key action_1", "state", "hud", "tab");
         assertTrue(out.contains("screen TrashCanScreen"), out);
+        // The creative tab lists the rings first, in ModCreativeTabs order.
+        StringBuilder rings = new StringBuilder("tab goatalliance:main \"Illia Rings+\" icon 1 goatalliance:snake_alliance\n");
+        for (String r : "goat pig rooster dog dragon peacock tiger snake horse mouse bull gimmi toad spider rabbit monkey shanhai_dragon crow".split(" "))
+            rings.append("  1 goatalliance:").append(r).append("_alliance\n");
+        assertTrue(out.contains(rings + "  1 goatalliance:diamond_ball_block\n"), out);
         assertTrue(out.contains("block 3 64 3: Block{goatalliance:diamond_ball_block}"), out);
         assertTrue(out.contains("=1 goatalliance:pig_gift"), out);
         assertTrue(out.contains("geo goatalliance:geo/trash_can.geo.json"), out);
@@ -140,6 +145,9 @@ class PagesTest {
         assertTrue(alone.contains("Player §fBob §cnot found"), alone);
         String two = play(concat(new String[] {"join Alex", "join Steve", "give pig_alliance"}, concat(open, "type 1 all", "click 2")));
         assertTrue(two.contains("Transferred §fpig §asuccessfully"), two);
+        // A player wearing a villain's mask (the forge:villains_masks tag) is the empty target's.
+        String villain = play(concat(new String[] {"join Alex", "hand minecraft:leather_helmet", "use", "join Steve", "give pig_alliance"}, concat(open, "click 2")));
+        assertTrue(villain.contains("Transferred §fpig §asuccessfully"), villain);
         String noRing = play(concat(new String[] {"join Steve"}, concat(open, "type 1 Steve", "click 2", "state")));
         assertTrue(noRing.contains("You need the §fpig §calliance ring"), noRing);
         assertEquals(List.of("0.0"), pages(noRing));

@@ -134,7 +134,7 @@ class RoosterGimmiTest {
     // J27
     @Test
     void gimmiRingScreenMimicsTheChosenRing() {
-        String out = play(with(GIMMI, "page 21", "sneak on", "key action_1", "screen", "click 17", "state",
+        String out = play(with(GIMMI, "page 21", "sneak on", "key action_1", "screen", "click 17", "tick", "state",
                 "page 21", "key action_1", "click 3", "state"));
         assertTrue(out.contains("screen GimmiRingScreen") && out.contains("Mimicking creation"), out);
         assertTrue(out.contains("page 1.0") && out.contains("illiasringaddon:creationtransfer 1") && out.contains("0=1 nastyas_miracle_stones_mod:yoyo_classic"), out);

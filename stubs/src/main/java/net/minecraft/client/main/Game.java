@@ -34,6 +34,7 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
@@ -104,6 +105,7 @@ public class Game {
                 case "block" -> block(pos(a, 1));
                 case "setblock" -> setblock(pos(a, 1), a[4]);
                 case "hud" -> hud();
+                case "tab" -> tabs();
                 case "tp" -> tp(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
                 case "quit" -> { return false; }
                 default -> out.println("unknown command: " + a[0]);
@@ -492,6 +494,16 @@ public class Game {
         MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(mc().m_91268_(), g, 0f));
         MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(mc().m_91268_(), g, 0f));
         for (String line : RenderSystem.DRAWN) out.println("  " + line);
+    }
+
+    /** The creative inventory: each registered tab, its icon and the items its own generator puts in, in order. */
+    private void tabs() {
+        for (ResourceLocation id : BuiltInRegistries.f_279662_.m_6566_()) {
+            CreativeModeTab tab = BuiltInRegistries.f_279662_.m_7745_(id);
+            tab.m_269498_(new CreativeModeTab.ItemDisplayParameters());
+            out.println("tab " + id + " \"" + tab.m_40786_().getString() + "\" icon " + describe(tab.m_40787_()));
+            for (ItemStack stack : tab.m_261235_()) out.println("  " + describe(stack));
+        }
     }
 
     private void tp(double x, double y, double z) {

@@ -35,6 +35,7 @@ import net.mcreator.nastyasmiraclestonesmod.NastyasMiracleStonesModMod;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
@@ -63,6 +64,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.level.Level;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -190,14 +193,23 @@ final class ModLoader {
             BlockEntity be = e.getValue();
             BlockEntity copy = client.blockEntities.get(e.getKey());
             if (copy == null || copy.m_58903_() != be.m_58903_()) {
+                // The client's block makes its own block entity; a chunk sent for the first time brings its update tag.
                 copy = be.m_58903_().m_155264_(e.getKey(), be.m_58900_());
                 copy.setLevel(client);
                 client.blockEntities.put(e.getKey(), copy);
+                if (!client.sentChunks.contains(server.m_46745_(e.getKey()))) copy.handleUpdateTag(be.m_5995_());
             }
             copy.setBlockState(be.m_58900_());
-            copy.m_142466_(be.m_5995_());
         }
         client.blockEntities.keySet().retainAll(server.blockEntities.keySet());
+        client.sentChunks.addAll(server.chunks());
+        ClientPacketListener connection = new ClientPacketListener(player.f_8906_.f_9742_);
+        for (BlockPos pos : server.changedBlocks) {
+            BlockEntity be = server.m_7702_(pos);
+            Packet<ClientGamePacketListener> packet = be == null ? null : be.m_58483_();
+            if (packet != null) packet.m_5797_(connection);
+        }
+        server.changedBlocks.clear();
 
         for (Entity e : server.entities.values()) {
             if (e == player) continue;

@@ -47,13 +47,13 @@ public class MobEffectInstance {
         return changed;
     }
 
-    /** Game hook (effect tick): runs the effect's tick when due, then counts down; false once used up. */
+    /** Game hook (effect tick): runs the effect's tick when due, then counts down; false once used up. -1 is infinite. */
     public boolean tick(net.minecraft.world.entity.LivingEntity entity) {
-        if (duration > 0) {
+        if (duration > 0 || duration == -1) {
             if (effect.m_6584_(duration, amplifier)) effect.m_6742_(entity, amplifier);
-            duration--;
+            if (duration > 0) duration--;
         }
-        return duration > 0;
+        return duration > 0 || duration == -1;
     }
 
     @Override

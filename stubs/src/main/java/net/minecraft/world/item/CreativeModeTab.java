@@ -40,7 +40,7 @@ public class CreativeModeTab {
     /** getDisplayItems: the items of the last build, in the generator's order. */
     public List<ItemStack> m_261235_() { return displayItems; }
 
-    public record ItemDisplayParameters(boolean hasPermissions) {}
+    public record ItemDisplayParameters() {}
 
     public interface Output {
         /** accept(stack) */

@@ -31,6 +31,8 @@ public final class Items {
     static {
         // A plain vanilla food (nothing of the mod names it), so what lists the foods has one.
         reg("apple", new Item(new Item.Properties().m_41489_(new FoodProperties(4, 0.3F))));
+        // A plain vanilla helmet: worn on the head, as the villains' masks tag (data/forge) names it.
+        reg("leather_helmet", new ArmorItem(ArmorMaterials.LEATHER, ArmorItem.Type.HELMET, new Item.Properties()));
     }
 
     private Items() {}

@@ -2,6 +2,7 @@
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -31,7 +32,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.BaseEntityBlock;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
@@ -54,7 +54,7 @@ public abstract class Level implements LevelAccessor {
     /** Placed blocks; positions not in the map hold air. */
     public final Map<BlockPos, BlockState> blocks = new HashMap<>();
     public final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
-    /** Positions whose block (or block entity data) changed and should reach clients; the game drains it. */
+    /** Positions sendBlockUpdated was called for: at its next sync the game sends their block entities' update packets, then clears it. */
     public final Set<BlockPos> changedBlocks = new LinkedHashSet<>();
     private final Map<Long, LevelChunk> chunks = new HashMap<>();
     private final ResourceKey<Level> dimension;
@@ -110,7 +110,7 @@ public abstract class Level implements LevelAccessor {
             if (be != null) m_151523_(be);
         }
         m_46745_(pos).m_8092_(true);
-        changedBlocks.add(pos);
+        if ((flags & 2) != 0) m_7260_(pos, old, state, flags);
         return true;
     }
 
@@ -119,7 +119,6 @@ public abstract class Level implements LevelAccessor {
         BlockEntity old = blockEntities.put(be.m_58899_(), be);
         if (old != null && old != be) old.setRemoved();
         be.setLevel(this);
-        changedBlocks.add(be.m_58899_());
     }
 
     /** Game hook: takes the block entity at pos out of the level (onRemove of entity blocks). */
@@ -128,20 +127,16 @@ public abstract class Level implements LevelAccessor {
         if (be != null) be.setRemoved();
     }
 
-    /** destroyBlock: turns the block to air; with drop, the block's item falls as an item entity. */
+    /** destroyBlock: turns the block to air; with drop, what its loot table drops falls as item entities. */
     public boolean m_46961_(BlockPos pos, boolean drop) {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) return false;
-        Block block = state.m_60734_();
-        if (drop && !f_46443_ && block.dropsItself()) {
-            ItemStack stack = new ItemStack(block);
-            if (!stack.m_41619_())
-                m_7967_(new ItemEntity(this, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack));
-        }
+        if (drop && !f_46443_) for (ItemStack stack : state.m_60734_().drops(state))
+            m_7967_(new ItemEntity(this, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack));
         return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
     }
 
-    /** sendBlockUpdated: asks for the block (and its entity's update tag) to be sent to clients. */
+    /** sendBlockUpdated: asks for the block entity there to send its update packet (getUpdatePacket) to clients. */
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
         changedBlocks.add(pos.m_7949_());
     }
@@ -151,6 +146,8 @@ public abstract class Level implements LevelAccessor {
     }
     public LevelChunk m_46745_(BlockPos pos) { return m_6325_(pos.m_123341_() >> 4, pos.m_123343_() >> 4); }
     public LevelChunk m_46865_(BlockPos pos) { return m_46745_(pos); }
+    /** Sync hook: the chunks this level holds. */
+    public Collection<LevelChunk> chunks() { return chunks.values(); }
     /** hasChunk: whether the chunk has been loaded (touched) yet. */
     public boolean m_7232_(int x, int z) { return chunks.containsKey(((long) x << 32) | (z & 0xFFFFFFFFL)); }
 

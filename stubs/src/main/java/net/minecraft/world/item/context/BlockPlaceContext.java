@@ -4,6 +4,7 @@ package net.minecraft.world.item.context;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockPlaceContext extends UseOnContext {
     private final BlockPos pos;
@@ -11,16 +12,21 @@ public class BlockPlaceContext extends UseOnContext {
     public BlockPlaceContext(UseOnContext ctx) {
         super(ctx.m_43725_(), ctx.m_43723_(), ctx.m_43724_(), ctx.m_43722_(), ctx.m_43718_());
         BlockPos clicked = ctx.m_8083_();
-        // An air block is filled in place; otherwise the block goes against the clicked face.
-        this.pos = ctx.m_43725_().m_8055_(clicked).m_60795_() ? clicked : clicked.m_121945_(ctx.m_43719_());
+        BlockState at = ctx.m_43725_().m_8055_(clicked);
+        // A block that takes the placement (air, a slab's other half) is filled in place; otherwise the
+        // block goes against the clicked face.
+        this.pos = at.m_60734_().m_6864_(at, this) ? clicked : clicked.m_121945_(ctx.m_43719_());
     }
 
     /** getClickedPos: the position the block goes to. */
     @Override
     public BlockPos m_8083_() { return pos; }
 
-    /** canPlace: the target is air. */
-    public boolean m_7059_() { return m_43725_().m_8055_(pos).m_60795_(); }
+    /** canPlace: the target takes the placement. */
+    public boolean m_7059_() {
+        BlockState at = m_43725_().m_8055_(pos);
+        return at.m_60734_().m_6864_(at, this);
+    }
 
     /** getHorizontalDirection: the way the player faces (north when there is no player). */
     public Direction m_8125_() {

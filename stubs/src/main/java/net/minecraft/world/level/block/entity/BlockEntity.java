@@ -6,8 +6,10 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -41,12 +43,9 @@ public abstract class BlockEntity {
     public void setBlockState(BlockState state) { this.blockState = state; }
     public void setRemoved() { this.removed = true; }
 
-    /** setChanged: the chunk must be saved and clients get the new data. */
+    /** setChanged: the chunk must be saved (clients get nothing from this). */
     public void m_6596_() {
-        if (f_58857_ != null) {
-            f_58857_.m_46745_(f_58858_).m_8092_(true);
-            f_58857_.changedBlocks.add(f_58858_);
-        }
+        if (f_58857_ != null) f_58857_.m_46745_(f_58858_).m_8092_(true);
     }
 
     /** load */
@@ -84,8 +83,14 @@ public abstract class BlockEntity {
     /** getUpdateTag: what clients receive; nothing unless the block entity says so. */
     public CompoundTag m_5995_() { return new CompoundTag(); }
 
-    /** getUpdatePacket */
+    /** getUpdatePacket: what sendBlockUpdated sends; nothing unless the block entity says so. */
     public Packet<ClientGamePacketListener> m_58483_() { return null; }
+
+    /** onDataPacket (Forge): on the client, the update packet's tag is loaded. */
+    public void onDataPacket(Connection net, ClientboundBlockEntityDataPacket pkt) { m_142466_(pkt.m_131711_()); }
+
+    /** handleUpdateTag (Forge): on the client, the update tag that came with the chunk is loaded. */
+    public void handleUpdateTag(CompoundTag tag) { m_142466_(tag); }
 
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) { return getCapability(cap); }
 
