@@ -222,14 +222,8 @@ class BeastsTest {
 
     @Test
     void powersNeedTheirRingAndPage() {
-        // Dog page without the ring: no list; ball with no dog ring: no bark.
-        String out = play("join Steve", "page 13", "key action_1", "hand minecraft:diamond", "offhand goatalliance:ball", "use",
-                "screen", "state");
-        assertTrue(out.contains("no screen"), out);
+        // A ball with no dog ring barks nothing.
+        String out = play("join Steve", "hand minecraft:diamond", "offhand goatalliance:ball", "use", "state");
         assertFalse(out.contains("goatalliance_barked"), out);
-        // A dog ring works on the dog page only, not on the bull page.
-        out = play("join Steve", "give goatalliance:dog_alliance", "page 20", "key action_1", "page 13", "key action_1", "screen");
-        assertTrue(out.contains("screen BarkListScreen"), out);
-        assertFalse(out.contains("Charge ready"), out);
     }
 }

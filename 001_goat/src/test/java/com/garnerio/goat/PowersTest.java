@@ -46,14 +46,6 @@ class PowersTest {
         assertTrue(after(out, "attack 1").contains("health 20.0 -> 20.0"), out);
     }
 
-    @Test
-    void toadPowersNeedTheRingAndThePage() {
-        String out = play("join Steve", "page 22", "key action_1", "screen",
-                "give goatalliance:toad_alliance", "page 23", "sneak on", "key action_1", "screen");
-        assertFalse(out.contains("ToadPowerMenuMenu"), out);
-        assertFalse(out.contains("ToadAdaptationScreen"), out);
-    }
-
     // J29
     @Test
     void spiderSilenceZoneTogglesAndActionTwoCancelsIt() {

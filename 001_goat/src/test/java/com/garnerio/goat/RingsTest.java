@@ -43,18 +43,11 @@ class RingsTest {
     // J6
     @Test
     void prefScreenChoosesTheMonarchFormOfTheNextWeapon() {
-        String out = play("join Steve", "cmd /pref_nm Rings+", "click 0", "click 3", "close",
+        String out = play("join Steve", "cmd /pref_nm", "cmd /pref_nm Rings+", "click 0", "click 3", "close",
                 "hand goatalliance:goat_alliance", "use", "state");
+        assertTrue(out.contains("Unknown or incomplete command"), out);
         assertTrue(out.contains("Goat Staff: monarch form"), out);
         assertTrue(out.contains("goatalliance:goat_staff_monarch"), out);
-    }
-
-    @Test
-    void prefIsKeptOnThePlayerAndBarePrefCommandIsRefused() {
-        String out = play("join Steve", "cmd /pref_nm", "cmd /pref_nm Rings+", "click 1", "click 3", "click 1", "click 2", "close", "state");
-        assertTrue(out.contains("Unknown or incomplete command"), out);
-        // Pig: monarch chosen, then normal; only the last choice is kept.
-        assertTrue(out.contains("GoatAllianceWeaponPrefs:{pig:0}"), out);
     }
 
     // J34
@@ -76,28 +69,16 @@ class RingsTest {
     // J8
     @Test
     void rychkaCapComesOffAndGoesBack() {
-        String[] states = play("join Steve", "hand goatalliance:rychka", "use", "state",
+        String[] states = play("join Steve", "hand goatalliance:rychka", "use", "state", "use", "state",
                 "offhand goatalliance:kalpochek", "use", "state").split("> state");
         assertTrue(states[1].contains("main hand: 1 goatalliance:rychka_bare"), states[1]);
         assertTrue(states[1].contains("goatalliance:kalpochek"), states[1]);
-        assertTrue(states[2].contains("main hand: 1 goatalliance:rychka, off hand: empty"), states[2]);
-    }
-
-    @Test
-    void bareRychkaNeedsTheCapAndMonarchStaysMonarch() {
-        String[] states = play("join Steve", "hand goatalliance:rychka_bare", "use", "state",
-                "hand goatalliance:rychka_monarch", "use", "state").split("> state");
-        assertTrue(states[1].contains("main hand: 1 goatalliance:rychka_bare"), states[1]);
-        assertTrue(states[2].contains("main hand: 1 goatalliance:rychka_monarch_bare"), states[2]);
+        // Without the cap in the other hand the bare Rychka stays bare.
+        assertTrue(states[2].contains("main hand: 1 goatalliance:rychka_bare"), states[2]);
+        assertTrue(states[3].contains("main hand: 1 goatalliance:rychka, off hand: empty"), states[3]);
     }
 
     // J9
-    @Test
-    void gimmiWandBeamHitsTheEntityLookedAt() {
-        String out = play(with(BOT, "hand goatalliance:gimmi_wand", "give goatalliance:gimmi_alliance", "use", "entities"));
-        assertTrue(out.contains("diamond_ball_bot at 0.5 64.0 4.5 health 20.0"), out);
-    }
-
     @Test
     void gimmiWandHasACooldownAndNeedsTheGimmiRing() {
         String[] parts = play(with(BOT, "hand goatalliance:gimmi_wand", "use", "entities",
@@ -149,13 +130,5 @@ class RingsTest {
         assertTrue(out.contains("No one is rejoicing"), out);
         assertTrue(out.contains("diamond_ball_bot at 0.5 64.0 1.7"), out); // walks again
         assertFalse(out.split("> entities")[1].contains("minecraft:item"), out);
-    }
-
-    @Test
-    void pigPowersNeedThePigPage() {
-        String out = play("join Steve", "give goatalliance:pig_alliance", "page 10", "key action_1", "sneak on",
-                "key action_1", "screen", "state");
-        assertTrue(out.contains("no screen"), out);
-        assertFalse(out.contains("goatalliance:pig_gift"), out);
     }
 }

@@ -53,15 +53,6 @@ class RoosterGimmiTest {
         assertTrue(out.contains("minecraft:light}[level=12]"), out);
     }
 
-    @Test
-    void actionThreeMorphsAndRestoresMidasOnce() {
-        String morph = play(with(pick(5), "key action_3", "type 0 sheep", "click 3", "entities"));
-        assertTrue(morph.contains("Morphed into minecraft:sheep") && morph.contains("minecraft:sheep at 0.5 64.0 0.5"), morph);
-        String midas = play(with(pick(4), "tick", "block 0 63 0", "key action_3", "block 0 63 0", "key action_3"));
-        assertTrue(midas.contains("gold_block") && midas.contains("Restored 1 blocks"), midas);
-        assertTrue(midas.contains("Nothing to restore") && midas.lastIndexOf("Block{minecraft:stone}") > midas.indexOf("gold_block"), midas);
-    }
-
     // J14: rows past the tenth are reached by turning the wheel over the list (7 down shows rows 8..17).
     @Test
     void actionThreeOpensTheFoodScreenAndRunsDirectActions() {

@@ -10,13 +10,11 @@ public class KeyMapping {
     public static final List<KeyMapping> ALL = new ArrayList<>();
 
     private final String name;
-    private final InputConstants.Type type;
     private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
-        this.type = type;
         ALL.add(this);
     }
 

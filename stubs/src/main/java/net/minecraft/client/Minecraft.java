@@ -67,7 +67,7 @@ public class Minecraft {
         if (screen != null) {
             GuiGraphics g = new GuiGraphics();
             screen.m_88315_(g, -1, -1, 0.0F);
-            MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Post(screen, g, -1, -1, 0.0F));
+            MinecraftForge.EVENT_BUS.post(new ScreenEvent.Render.Post(screen, g));
         }
         return new ArrayList<>(RenderSystem.DRAWN);
     }

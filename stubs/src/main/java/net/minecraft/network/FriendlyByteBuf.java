@@ -32,7 +32,6 @@ public class FriendlyByteBuf {
     public float readFloat() { return source.readFloat(); }
     public FriendlyByteBuf writeDouble(double v) { source.writeDouble(v); return this; }
     public double readDouble() { return source.readDouble(); }
-    public int readableBytes() { return source.readableBytes(); }
 
     /** writeVarInt */
     public FriendlyByteBuf m_130130_(int v) {

@@ -53,8 +53,6 @@ public class DeferredRegister<T> {
         ATTACHED.add(this);
     }
 
-    public Collection<RegistryObject<T>> getEntries() { return Collections.unmodifiableSet(entries.keySet()); }
-
     /** The registry phase (called by the game): every attached register creates its entries, kind by kind. */
     public static void fillAll() {
         List<DeferredRegister<?>> regs = new ArrayList<>(ATTACHED);

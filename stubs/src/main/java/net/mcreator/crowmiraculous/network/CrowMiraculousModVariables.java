@@ -10,7 +10,7 @@ import net.minecraftforge.common.capabilities.Capability;
 
 public class CrowMiraculousModVariables {
     public static final Capability<PlayerVariables> PLAYER_VARIABLES_CAPABILITY =
-            new Capability<>("crowmiraculous:player_variables", o -> o instanceof Player ? new PlayerVariables() : null);
+            new Capability<>(o -> o instanceof Player ? new PlayerVariables() : null);
 
     public static PlayerVariables of(Entity entity) {
         return entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables());

@@ -21,7 +21,7 @@ public class NastyasMiracleStonesModModItems {
             "toad_camo", "peacock_feather", "amok",
             "peacock_fan_1", "peacock_fan_2", "peacock_fan_3", "peacock_fan_4", "peacock_fan_5",
             "peacock_fan_1_closed", "peacock_fan_2_closed", "peacock_fan_3_closed", "peacock_fan_4_closed",
-            "peacock_fan_5_closed", "peacock_box_acces", "butterfly_sword_fan", "butterfly_cane_fan",
+            "peacock_fan_5_closed", "peacock_box_acces",
             "snake_lyre_1", "spider_fan", "toad_sword", "yoyo_classic", "cat_staff_black", "flute_rena_rouge",
             "butterfly_cane_hawkmoth", "bee_spinning_top_1", "wolf_spear", "spirit_ball", "turtle_shield_1"};
 

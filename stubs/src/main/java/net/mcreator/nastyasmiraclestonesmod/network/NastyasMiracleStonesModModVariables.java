@@ -15,7 +15,7 @@ import net.minecraftforge.common.capabilities.Capability;
 
 public class NastyasMiracleStonesModModVariables {
     public static final Capability<PlayerVariables> PLAYER_VARIABLES_CAPABILITY =
-            new Capability<>("nastyas_miracle_stones_mod:player_variables", o -> o instanceof Player ? new PlayerVariables() : null);
+            new Capability<>(o -> o instanceof Player ? new PlayerVariables() : null);
 
     public static PlayerVariables of(Entity entity) {
         return entity.getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables());

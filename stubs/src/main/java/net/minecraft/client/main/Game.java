@@ -235,12 +235,12 @@ public class Game {
         BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos), net.minecraft.core.Direction.UP, pos, false);
         LocalPlayer local = mc().f_91074_;
         InteractionHand hand = InteractionHand.MAIN_HAND;
-        if (!MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(local, hand, pos, hit))) {
+        if (!MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(local, hand))) {
             BlockState cstate = local.m_9236_().m_8055_(pos);
             cstate.m_60664_(local.m_9236_(), local, hand, hit);
         }
         InteractionResult result = InteractionResult.PASS;
-        if (!MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, pos, hit))) {
+        if (!MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand))) {
             BlockState state = player.m_9236_().m_8055_(pos);
             if (!player.m_6144_() || player.m_21120_(hand).m_41619_()) {
                 result = state.m_60664_(player.m_9236_(), player, hand, hit);
@@ -268,7 +268,7 @@ public class Game {
     private void breakBlock(BlockPos pos) {
         Level level = player.m_9236_();
         BlockState state = level.m_8055_(pos);
-        boolean done = !MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player))
+        boolean done = !MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(player))
                 && level.m_46961_(pos, !player.m_150110_().f_35937_);
         sync();
         out.println((done ? "broke " : "did not break ") + describe(state) + " at " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_());
@@ -491,8 +491,8 @@ public class Game {
         RenderSystem.DRAWN.clear();
         ModLoader.renderWorld(mc());
         GuiGraphics g = new GuiGraphics();
-        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(mc().m_91268_(), g, 0f));
-        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(mc().m_91268_(), g, 0f));
+        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(mc().m_91268_(), g));
+        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(mc().m_91268_(), g));
         for (String line : RenderSystem.DRAWN) out.println("  " + line);
     }
 
@@ -532,7 +532,6 @@ public class Game {
         ServerLevel overworld = server().m_129783_();
         if (p.m_9236_() != overworld) p.m_8999_(overworld, 0.5, 64, 0.5, p.m_146908_(), p.m_146909_());
         else p.m_6021_(0.5, 64, 0.5);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(p, false));
         out.println("  " + p.m_7755_().getString() + " died and respawned at " + fmt(p.m_20182_()));
     }
 

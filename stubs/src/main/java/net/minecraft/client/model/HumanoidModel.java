@@ -38,10 +38,9 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
     public static MeshDefinition m_170681_(CubeDeformation grow, float yOffset) {
         MeshDefinition mesh = new MeshDefinition();
         PartDefinition root = mesh.m_171576_();
-        CubeDeformation hatGrow = new CubeDeformation(grow.growX + 0.5F, grow.growY + 0.5F, grow.growZ + 0.5F);
         root.m_171599_("head", CubeListBuilder.m_171558_().m_171514_(0, 0).m_171488_(-4, -8, -4, 8, 8, 8, grow),
                 PartPose.m_171419_(0, yOffset, 0));
-        root.m_171599_("hat", CubeListBuilder.m_171558_().m_171514_(32, 0).m_171488_(-4, -8, -4, 8, 8, 8, hatGrow),
+        root.m_171599_("hat", CubeListBuilder.m_171558_().m_171514_(32, 0).m_171488_(-4, -8, -4, 8, 8, 8, grow),
                 PartPose.m_171419_(0, yOffset, 0));
         root.m_171599_("body", CubeListBuilder.m_171558_().m_171514_(16, 16).m_171488_(-4, 0, -2, 8, 12, 4, grow),
                 PartPose.m_171419_(0, yOffset, 0));

@@ -6,7 +6,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
-import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class ClientPacketListener implements ClientGamePacketListener {
@@ -19,7 +18,4 @@ public class ClientPacketListener implements ClientGamePacketListener {
         BlockEntity be = Minecraft.m_91087_().f_91073_.m_7702_(packet.m_131708_());
         if (be != null) be.onDataPacket(connection, packet);
     }
-
-    /** handleStopSoundEvent: the headless game plays no sound, so there is none to stop. */
-    @Override public void m_6629_(ClientboundStopSoundPacket packet) {}
 }

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft 1.20.1 net.minecraft.core.particles.ParticleType: a named kind of particle.
+// Stand-in for Minecraft 1.20.1 net.minecraft.core.particles.ParticleType: a kind of particle (none is drawn headless).
 package net.minecraft.core.particles;
 
 public class ParticleType<T extends ParticleOptions> {
-    private final String name;
-    public ParticleType(String name) { this.name = name; }
-    @Override public String toString() { return name; }
 }

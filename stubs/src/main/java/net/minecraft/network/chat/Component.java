@@ -1,17 +1,12 @@
 // Stand-in for Minecraft 1.20.1 net.minecraft.network.chat.Component: chat text (literal or translated) with style and siblings.
 package net.minecraft.network.chat;
 
-import java.util.List;
-
 public interface Component {
     /** The plain text: this part resolved (translation keys via en_us.json, with arguments) plus all siblings. */
     String getString();
 
     /** getStyle */
     Style m_7383_();
-
-    /** getSiblings */
-    List<Component> m_7360_();
 
     /** copy */
     MutableComponent m_6881_();

@@ -27,7 +27,7 @@ public class ServerPlayer extends Player {
         super(level, name);
         this.f_8924_ = server;
         this.f_8906_ = new ServerGamePacketListenerImpl();
-        this.f_8941_ = new ServerPlayerGameMode(this);
+        this.f_8941_ = new ServerPlayerGameMode();
     }
 
     @Override public MinecraftServer m_20194_() { return f_8924_; }
@@ -51,7 +51,6 @@ public class ServerPlayer extends Player {
 
     /** teleportTo(level, x, y, z, yRot, xRot): leaves the old level's entities for the new one when they differ. */
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
-        m_9213_(this);
         if (level != m_9236_()) {
             m_9236_().entities.remove(m_19879_(), this);
             setLevel(level);

@@ -10,9 +10,8 @@ import net.minecraft.server.level.ServerPlayer;
 public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
 
-    /** Game hooks: a player logs in / out. */
+    /** Game hook: a player logs in. */
     public void add(ServerPlayer player) { if (!players.contains(player)) players.add(player); }
-    public void remove(ServerPlayer player) { players.remove(player); }
 
     public List<ServerPlayer> m_11314_() { return players; }
 

@@ -36,6 +36,4 @@ public class DamageSource {
 
     /** is(TagKey) */
     public boolean m_269533_(TagKey<DamageType> tag) { return type.m_203543_().map(k -> DamageTypeTags.contains(tag, k)).orElse(false); }
-
-    @Override public String toString() { return "DamageSource (" + m_19385_() + ")"; }
 }

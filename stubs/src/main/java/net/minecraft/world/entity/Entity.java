@@ -211,9 +211,7 @@ public abstract class Entity {
 
     /** refreshDimensions: asks getDimensions, lets EntityEvent.Size change it, keeps the result. */
     public void m_6210_() {
-        EntityDimensions old = this.dimensions;
-        Pose pose = Pose.STANDING;
-        EntityEvent.Size event = new EntityEvent.Size(this, pose, old, m_6972_(pose));
+        EntityEvent.Size event = new EntityEvent.Size(this, m_6972_(Pose.STANDING));
         MinecraftForge.EVENT_BUS.post(event);
         this.dimensions = event.getNewSize();
         this.eyeHeight = event.getNewEyeHeight();

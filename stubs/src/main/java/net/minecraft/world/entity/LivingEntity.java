@@ -99,7 +99,7 @@ public abstract class LivingEntity extends Entity {
         MinecraftForge.EVENT_BUS.post(applicable);
         if (applicable.getResult() == Event.Result.DENY) return false;
         MobEffectInstance old = activeEffects.get(instance.m_19544_());
-        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, old, instance, source));
+        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, instance));
         if (old == null) {
             activeEffects.put(instance.m_19544_(), instance);
             return true;

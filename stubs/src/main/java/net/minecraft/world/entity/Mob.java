@@ -2,8 +2,6 @@
 // navigation and a look control; on the server its goals run each tick.
 package net.minecraft.world.entity;
 
-import java.util.EnumMap;
-import java.util.Map;
 import org.jetbrains.annotations.Nullable;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -22,7 +20,6 @@ public abstract class Mob extends LivingEntity {
     public final GoalSelector f_21346_ = new GoalSelector();
     private final PathNavigation navigation = new PathNavigation(this);
     private final LookControl lookControl = new LookControl(this);
-    private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
     @Nullable private LivingEntity target;
     private boolean noAi;
 
@@ -48,8 +45,8 @@ public abstract class Mob extends LivingEntity {
     @Nullable public LivingEntity m_5448_() { return target; }
     public void m_6710_(@Nullable LivingEntity target) { this.target = target; }
 
-    /** setDropChance */
-    public void m_21409_(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
+    /** setDropChance: mobs here drop no equipment when they die, so there is no chance to keep. */
+    public void m_21409_(EquipmentSlot slot, float chance) {}
     /** setPersistenceRequired */
     public void m_21530_() {}
     /** setCanPickUpLoot */

@@ -41,9 +41,6 @@ public abstract class AbstractContainerMenu {
     /** getCarried */
     public ItemStack m_142621_() { return carried; }
 
-    /** setCarried */
-    public void m_142503_(ItemStack stack) { carried = stack; }
-
     /** stillValid */
     public abstract boolean m_6875_(Player player);
 

@@ -35,7 +35,7 @@ public class BlockItem extends Item {
         if (state == null || !level.m_7731_(pos, state, 11)) return InteractionResult.FAIL;
         Player player = ctx.m_43723_();
         // Forge asks its bus before a placement stands; a cancelled one is taken back.
-        if (!level.f_46443_ && MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, state, player))) {
+        if (!level.f_46443_ && MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(player))) {
             level.m_7731_(pos, before, 11);
             return InteractionResult.FAIL;
         }

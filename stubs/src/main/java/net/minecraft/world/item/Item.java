@@ -34,18 +34,12 @@ public class Item implements ItemLike {
 
     private final int maxStackSize;
     private final int maxDamage;
-    private final Rarity rarity;
-    private final boolean fireResistant;
     private final FoodProperties food;
-    private IClientItemExtensions clientExtensions;
 
     public Item(Properties props) {
         this.maxStackSize = props.maxStackSize;
         this.maxDamage = props.maxDamage;
-        this.rarity = props.rarity;
-        this.fireResistant = props.fireResistant;
         this.food = props.food;
-        initializeClient(e -> clientExtensions = e);
     }
 
     /** byBlock: the item for a block, air when none. */
@@ -65,17 +59,8 @@ public class Item implements ItemLike {
     /** canBeDepleted */
     public boolean m_41465_() { return maxDamage > 0; }
 
-    /** isFireResistant */
-    public boolean m_41475_() { return fireResistant; }
-
     /** getFoodProperties (null for non-food) */
     public FoodProperties m_41473_() { return food; }
-
-    /** getRarity: an enchanted stack shows at least RARE. */
-    public Rarity m_41460_(ItemStack stack) {
-        if (!stack.m_41793_()) return rarity;
-        return rarity.ordinal() < Rarity.RARE.ordinal() ? Rarity.RARE : rarity;
-    }
 
     /** getDescriptionId: "item.<ns>.<path>" from the registry id. */
     public String m_5524_() {
@@ -118,7 +103,6 @@ public class Item implements ItemLike {
     // ---- Forge item extensions ----
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {}
 
-    public Object getRenderPropertiesInternal() { return clientExtensions; }
 
     /** Called when the player left-clicks an entity with this item; true stops the attack. */
     public boolean onLeftClickEntity(ItemStack stack, Player player, Entity target) { return false; }
@@ -137,8 +121,6 @@ public class Item implements ItemLike {
     public static class Properties {
         int maxStackSize = 64;
         int maxDamage;
-        Rarity rarity = Rarity.COMMON;
-        boolean fireResistant;
         FoodProperties food;
 
         /** stacksTo */
@@ -155,15 +137,13 @@ public class Item implements ItemLike {
             return this;
         }
 
-        /** rarity */
+        /** rarity: nothing here reads an item's rarity. */
         public Properties m_41497_(Rarity r) {
-            rarity = r;
             return this;
         }
 
-        /** fireResistant */
+        /** fireResistant: nothing burns here. */
         public Properties m_41486_() {
-            fireResistant = true;
             return this;
         }
 

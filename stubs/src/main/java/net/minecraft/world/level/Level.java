@@ -109,7 +109,6 @@ public abstract class Level implements LevelAccessor {
             be = eb.m_142194_(pos, state);
             if (be != null) m_151523_(be);
         }
-        m_46745_(pos).m_8092_(true);
         if ((flags & 2) != 0) m_7260_(pos, old, state, flags);
         return true;
     }

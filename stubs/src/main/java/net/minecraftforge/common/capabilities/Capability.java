@@ -4,17 +4,11 @@ package net.minecraftforge.common.capabilities;
 import java.util.function.Function;
 
 public class Capability<T> {
-    private final String name;
     private final Function<Object, T> factory;
 
     /** The factory gives the instance for an object, or null when the capability does not attach to it. */
-    public Capability(String name, Function<Object, T> factory) {
-        this.name = name;
+    public Capability(Function<Object, T> factory) {
         this.factory = factory;
-    }
-
-    public String getName() {
-        return name;
     }
 
     /** A new instance for that owner, or null when it does not attach to it (owners keep what this gives). */

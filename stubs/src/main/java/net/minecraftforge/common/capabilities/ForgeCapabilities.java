@@ -6,5 +6,5 @@ import net.minecraftforge.items.IItemHandler;
 public class ForgeCapabilities {
     /** Objects that are item handlers offer themselves. */
     public static final Capability<IItemHandler> ITEM_HANDLER =
-            new Capability<>("item_handler", o -> o instanceof IItemHandler h ? h : null);
+            new Capability<>(o -> o instanceof IItemHandler h ? h : null);
 }

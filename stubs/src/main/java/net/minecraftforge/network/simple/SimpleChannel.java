@@ -2,9 +2,7 @@
 // of this one process by encoding to a FriendlyByteBuf and decoding again.
 package net.minecraftforge.network.simple;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BiConsumer;
@@ -23,26 +21,24 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
 public class SimpleChannel {
-    private record Message<M>(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+    private record Message<M>(BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
                               BiConsumer<M, Supplier<NetworkEvent.Context>> handler, NetworkDirection direction) {}
 
     private final ResourceLocation name;
     private final Map<Class<?>, Message<?>> messages = new HashMap<>();
-    /** Debug log, one line a packet: "to server: Type", "to client: Type", "dropped: Type (why)". */
-    public final List<String> log = new ArrayList<>();
 
     public SimpleChannel(ResourceLocation name) {
         this.name = name;
     }
 
-    private <M> void register(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
+    private <M> void register(Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
                               BiConsumer<M, Supplier<NetworkEvent.Context>> handler, NetworkDirection direction) {
         // Registering a type again (a second game in the same process) replaces the first registration.
-        messages.put(type, new Message<>(index, type, encoder, decoder, handler, direction));
+        messages.put(type, new Message<>(encoder, decoder, handler, direction));
     }
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int index, NetworkDirection direction) {
-        return new MessageBuilder<>(this, type, index, direction);
+        return new MessageBuilder<>(this, type, direction);
     }
 
     /** Client to server: handled for the server player with the local player's UUID. */
@@ -51,10 +47,7 @@ public class SimpleChannel {
         UUID id = mc == null || mc.f_91074_ == null ? null : mc.f_91074_.m_20148_();
         ServerPlayer sender = id == null || MinecraftServer.INSTANCE == null ? null : MinecraftServer.INSTANCE.m_6846_().m_11259_(id);
         Message<M> m = find(msg);
-        if (sender == null) {
-            log.add("dropped: " + msg.getClass().getSimpleName() + " (no connection to the server)");
-            return;
-        }
+        if (sender == null) return; // no connection to the server
         deliver(m, msg, NetworkDirection.PLAY_TO_SERVER, sender);
     }
 
@@ -77,23 +70,16 @@ public class SimpleChannel {
 
     private <M> void toClient(Message<M> m, M msg, ServerPlayer target) {
         Minecraft mc = Minecraft.m_91087_();
-        if (mc == null || mc.f_91074_ == null || !mc.f_91074_.m_20148_().equals(target.m_20148_())) {
-            log.add("dropped: " + msg.getClass().getSimpleName() + " (no client for " + target.m_20148_() + ")");
-            return;
-        }
+        if (mc == null || mc.f_91074_ == null || !mc.f_91074_.m_20148_().equals(target.m_20148_())) return; // no client for it
         deliver(m, msg, NetworkDirection.PLAY_TO_CLIENT, null);
     }
 
     private <M> void deliver(Message<M> m, M msg, NetworkDirection direction, ServerPlayer sender) {
-        if (m.direction != direction) {
-            log.add("dropped: " + msg.getClass().getSimpleName() + " (registered " + m.direction + ", sent " + direction + ")");
-            return;
-        }
+        if (m.direction != direction) return; // registered for the other way
         FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
         m.encoder.accept(msg, buf);
         M decoded = m.decoder.apply(buf);
-        log.add((direction == NetworkDirection.PLAY_TO_SERVER ? "to server: " : "to client: ") + msg.getClass().getSimpleName());
-        NetworkEvent.Context ctx = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context ctx = new NetworkEvent.Context(sender);
         m.handler.accept(decoded, () -> ctx);
     }
 
@@ -107,16 +93,14 @@ public class SimpleChannel {
     public static class MessageBuilder<M> {
         private final SimpleChannel channel;
         private final Class<M> type;
-        private final int index;
         private final NetworkDirection direction;
         private BiConsumer<M, FriendlyByteBuf> encoder;
         private Function<FriendlyByteBuf, M> decoder;
         private BiConsumer<M, Supplier<NetworkEvent.Context>> handler;
 
-        MessageBuilder(SimpleChannel channel, Class<M> type, int index, NetworkDirection direction) {
+        MessageBuilder(SimpleChannel channel, Class<M> type, NetworkDirection direction) {
             this.channel = channel;
             this.type = type;
-            this.index = index;
             this.direction = direction;
         }
 
@@ -142,7 +126,7 @@ public class SimpleChannel {
         public void add() {
             if (encoder == null || decoder == null || handler == null)
                 throw new IllegalStateException("Message " + type.getName() + " needs an encoder, a decoder and a consumer");
-            channel.register(index, type, encoder, decoder, handler, direction);
+            channel.register(type, encoder, decoder, handler, direction);
         }
     }
 }

@@ -109,9 +109,6 @@ public class Screen {
         if (listener != null) listener.m_93692_(true);
     }
 
-    /** getFocused */
-    public GuiEventListener m_7222_() { return focused; }
-
     /** mouseClicked: the first child that takes the click gets the focus */
     public boolean m_6375_(double mouseX, double mouseY, int button) {
         for (GuiEventListener child : new ArrayList<>(children)) {

@@ -1,15 +1,12 @@
-// Stand-in for Minecraft 1.20.1 net.minecraft.client.model.geom.ModelPart: a baked, named model part with pose, boxes and children; rendering records it.
+// Stand-in for Minecraft 1.20.1 net.minecraft.client.model.geom.ModelPart: a baked, named model part with pose and children; rendering records it.
 package net.minecraft.client.model.geom;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
-
-import net.minecraft.client.model.geom.builders.CubeListBuilder;
 
 public class ModelPart {
     public float f_104200_; // x
@@ -21,12 +18,10 @@ public class ModelPart {
     public boolean f_104207_ = true; // visible
 
     public final String name;
-    public final List<CubeListBuilder.Box> cubes;
     private final Map<String, ModelPart> children;
 
-    public ModelPart(String name, List<CubeListBuilder.Box> cubes, Map<String, ModelPart> children) {
+    public ModelPart(String name, Map<String, ModelPart> children) {
         this.name = name;
-        this.cubes = cubes;
         this.children = children;
     }
 

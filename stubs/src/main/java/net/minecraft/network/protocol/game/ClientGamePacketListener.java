@@ -4,7 +4,4 @@ package net.minecraft.network.protocol.game;
 public interface ClientGamePacketListener {
     /** handleBlockEntityData */
     void m_5771_(ClientboundBlockEntityDataPacket packet);
-
-    /** handleStopSoundEvent */
-    void m_6629_(ClientboundStopSoundPacket packet);
 }

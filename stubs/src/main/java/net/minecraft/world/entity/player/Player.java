@@ -28,7 +28,7 @@ import net.minecraftforge.event.entity.item.ItemTossEvent;
 public abstract class Player extends LivingEntity {
     /** Chat and action-bar lines this player was sent ("chat: ..." / "actionbar: ..."). */
     public final List<String> messages = new ArrayList<>();
-    private GameProfile gameProfile;
+    private final GameProfile gameProfile;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final FoodData foodData = new FoodData();
@@ -38,14 +38,7 @@ public abstract class Player extends LivingEntity {
 
     protected Player(Level level, String name) {
         super(EntityType.f_20532_, level);
-        this.gameProfile = new GameProfile(uuid, name);
-    }
-
-    /** The profile follows the UUID (the client copy takes the server's). */
-    @Override
-    public void setUUID(java.util.UUID uuid) {
-        super.setUUID(uuid);
-        this.gameProfile = new GameProfile(uuid, gameProfile.getName());
+        this.gameProfile = new GameProfile(name);
     }
 
     /** createAttributes */

@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 public class LevelChunk {
     private final Level level;
     public final int x, z;
-    private boolean unsaved;
 
     public LevelChunk(Level level, int x, int z) { this.level = level; this.x = x; this.z = z; }
 
@@ -20,7 +19,4 @@ public class LevelChunk {
             if (p.m_123341_() >> 4 == x && p.m_123343_() >> 4 == z) out.add(p);
         return out;
     }
-
-    public void m_8092_(boolean unsaved) { this.unsaved = unsaved; }
-    public boolean m_6344_() { return unsaved; }
 }

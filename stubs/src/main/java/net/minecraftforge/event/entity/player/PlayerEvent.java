@@ -1,4 +1,4 @@
-// Stand-in for Forge net.minecraftforge.event.entity.player.PlayerEvent: events about a player (login, logout, clone, respawn, tracking).
+// Stand-in for Forge net.minecraftforge.event.entity.player.PlayerEvent: events about a player (login, clone, tracking).
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.Entity;
@@ -18,19 +18,6 @@ public class PlayerEvent extends LivingEvent {
     public static class PlayerLoggedInEvent extends PlayerEvent {
         public PlayerLoggedInEvent(Player player) {
             super(player);
-        }
-    }
-
-    public static class PlayerRespawnEvent extends PlayerEvent {
-        private final boolean endConquered;
-
-        public PlayerRespawnEvent(Player player, boolean endConquered) {
-            super(player);
-            this.endConquered = endConquered;
-        }
-
-        public boolean isEndConquered() {
-            return endConquered;
         }
     }
 

@@ -1,12 +1,10 @@
 // Stand-in for Forge net.minecraftforge.event.entity.player.PlayerInteractEvent: a player's right clicks (item, block, entity, empty air).
 package net.minecraftforge.event.entity.player;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.eventbus.api.Cancelable;
 
 public class PlayerInteractEvent extends PlayerEvent {
@@ -37,21 +35,8 @@ public class PlayerInteractEvent extends PlayerEvent {
     /** Right click on a block; cancel = neither the block nor the item reacts. */
     @Cancelable
     public static class RightClickBlock extends PlayerInteractEvent {
-        private final BlockPos pos;
-        private final BlockHitResult hitVec;
-
-        public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
+        public RightClickBlock(Player player, InteractionHand hand) {
             super(player, hand);
-            this.pos = pos;
-            this.hitVec = hitVec;
-        }
-
-        public BlockPos getPos() {
-            return pos;
-        }
-
-        public BlockHitResult getHitVec() {
-            return hitVec;
         }
     }
 

@@ -1,20 +1,9 @@
-// Stand-in for Minecraft 1.20.1 net.minecraft.client.model.geom.builders.CubeDeformation: how much a box grows on each axis.
+// Stand-in for Minecraft 1.20.1 net.minecraft.client.model.geom.builders.CubeDeformation: how much a box grows (no box is
+// drawn here, so it is not kept).
 package net.minecraft.client.model.geom.builders;
 
 public class CubeDeformation {
     public static final CubeDeformation f_171458_ = new CubeDeformation(0.0F);
 
-    public final float growX;
-    public final float growY;
-    public final float growZ;
-
-    public CubeDeformation(float growX, float growY, float growZ) {
-        this.growX = growX;
-        this.growY = growY;
-        this.growZ = growZ;
-    }
-
-    public CubeDeformation(float grow) {
-        this(grow, grow, grow);
-    }
+    public CubeDeformation(float grow) {}
 }

@@ -43,10 +43,8 @@ public abstract class BlockEntity {
     public void setBlockState(BlockState state) { this.blockState = state; }
     public void setRemoved() { this.removed = true; }
 
-    /** setChanged: the chunk must be saved (clients get nothing from this). */
-    public void m_6596_() {
-        if (f_58857_ != null) f_58857_.m_46745_(f_58858_).m_8092_(true);
-    }
+    /** setChanged: the chunk would be saved (nothing is written to disk here); clients get nothing from this. */
+    public void m_6596_() {}
 
     /** load */
     public void m_142466_(CompoundTag tag) {}
