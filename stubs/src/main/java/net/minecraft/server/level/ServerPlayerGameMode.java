@@ -4,8 +4,6 @@ package net.minecraft.server.level;
 import net.minecraft.world.level.GameType;
 
 public class ServerPlayerGameMode {
-    private final GameType gameMode = GameType.SURVIVAL;
-
     /** getGameModeForPlayer */
-    public GameType m_9290_() { return gameMode; }
+    public GameType m_9290_() { return GameType.SURVIVAL; }
 }
