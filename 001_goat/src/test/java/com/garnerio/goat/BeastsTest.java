@@ -84,6 +84,24 @@ class BeastsTest {
         assertTrue(out.contains("actionbar: Item brought back: Diamond"), out);
     }
 
+    @Test
+    void aBarkedItemNoLongerWhereItWasTrackedIsNotCopied() {
+        // Alex lists his barked diamond (so it is tracked), then throws it in the trash can.
+        String out = play("join Alex", "hand goatalliance:trash_can", "useon 2 63 2", "hand minecraft:diamond",
+                "give goatalliance:dog_alliance", "offhand goatalliance:ball", "use", "offhand air", "page 13", "key action_1", "close",
+                "useon 2 64 2", "click 28", "close", "join Steve", "give goatalliance:dog_alliance", "page 13", "key action_1",
+                "click 4", "state");
+        assertTrue(out.contains("actionbar: Not found") && !after(out, "state").contains("minecraft:diamond"), out);
+    }
+
+    @Test
+    void aMarkedMobIsBroughtFromAnotherWorld() {
+        String out = play(lines(ALEX_CLONES, new String[]{"join Steve", "hand goatalliance:ball", "give goatalliance:dog_alliance",
+                "give goatalliance:rabbit_alliance", "setblock 0 63 -3 minecraft:air", "tp 0.9 63 -3", "use", "tick 10",
+                "page 24", "key action_1", "page 13", "key action_1", "click 4", "entities"}));
+        assertTrue(out.contains("actionbar: Released") && after(out, "entities").contains("goatalliance:mouse_clone at"), out);
+    }
+
     // J19
     @Test
     void dragonElementsWaterPowersHudAndOthersSeeTheState() {

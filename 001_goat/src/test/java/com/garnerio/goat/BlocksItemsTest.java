@@ -163,6 +163,17 @@ class BlocksItemsTest {
     }
 
     @Test
+    void aBotSentAwayLeavesThePlayerToAnotherBot() {
+        String out = play(lines(ROBO, new String[]{"tick 40", "hand goatalliance:case_for_bots", "use", "click 0", "type 1 20",
+                "type 3 20", "click 4", "close", "hand goatalliance:diamond_ball_bot", "useon -6 63 0", "type 0 Bobo", "click 1",
+                "tick 60", "entities"}));
+        String ents = at(out, "entities");
+        String[] bobo = botAt(ents.substring(ents.lastIndexOf("diamond_ball_bot at")));
+        assertTrue(ents.contains("named Bobo") && Math.abs(Double.parseDouble(bobo[0]) - 0.5) < 2
+                && Math.abs(Double.parseDouble(bobo[2]) - 0.5) < 2, out);
+    }
+
+    @Test
     void aDisabledBotHitByThePlayerComesBackAsItsItem() {
         String out = play(lines(ROBO, new String[]{"give minecraft:diamond", "useon diamond_ball_bot", "click 28", "close",
                 "attack diamond_ball_bot", "hand goatalliance:case_for_bots", "use", "click 0", "click 5", "attack diamond_ball_bot", "entities"}));

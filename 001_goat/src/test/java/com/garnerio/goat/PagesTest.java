@@ -74,8 +74,9 @@ class PagesTest {
 
     @Test // J4
     void hostPowerGateAllowsAddOnRingHoldersOnPageZero() {
-        String out = play("join Steve", "give pig_alliance", "key key.illiasringaddon.use_power");
-        assertTrue(out.contains("actionbar: Power used: page 0"), out);
+        String out = play("join Steve", "give pig_alliance", "key key.illiasringaddon.use_power",
+                "join Alex", "give rabbit_alliance", "key key.illiasringaddon.use_power");
+        assertEquals(2, out.split("actionbar: Power used: page 0", -1).length - 1, out);
     }
 
     @Test

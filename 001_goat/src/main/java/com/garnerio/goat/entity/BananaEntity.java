@@ -72,7 +72,8 @@ public class BananaEntity extends ThrowableItemProjectile {
     @Override
     protected void m_6532_(HitResult result) {
         super.m_6532_(result);
-        if (m_9236_().f_46443_) return;
+        // An entity hit already spawned its particles and was removed in m_5790_.
+        if (m_9236_().f_46443_ || result.m_6662_() == HitResult.Type.ENTITY) return;
 
         spawnParticles();
         m_146870_();

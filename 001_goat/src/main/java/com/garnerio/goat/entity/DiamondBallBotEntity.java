@@ -97,10 +97,14 @@ public class DiamondBallBotEntity extends PathfinderMob {
     public void setHeldItem(ItemStack stack) { this.held = stack == null ? ItemStack.f_41583_ : stack; }
 
     /**
-     * Setting a position drops the followed player, and the approach goal will not start while a
-     * position is set.
+     * Setting a position drops the followed player and releases its claim, and the approach goal
+     * will not start while a position is set.
      */
-    public void setGoToPos(BlockPos pos) { this.goToPos = pos; this.targetPlayer = null; }
+    public void setGoToPos(BlockPos pos) {
+        this.goToPos = pos;
+        if (this.targetPlayer != null) TARGET_CLAIMS.remove(this.targetPlayer, this.m_20148_());
+        this.targetPlayer = null;
+    }
 
     public BlockPos getGoToPos() { return this.goToPos; }
 
@@ -159,6 +163,7 @@ public class DiamondBallBotEntity extends PathfinderMob {
         tag.m_128359_("BotName", this.getBotName());
         // Held is written only when non-empty, and GoX/GoY/GoZ only when a position is set.
         if (!this.held.m_41619_()) tag.m_128365_("Held", this.held.m_41739_(new CompoundTag()));
+        tag.m_128379_("Enabled", this.isBotEnabled());
         if (this.goToPos != null) {
             tag.m_128405_("GoX", this.goToPos.m_123341_());
             tag.m_128405_("GoY", this.goToPos.m_123342_());
@@ -172,6 +177,7 @@ public class DiamondBallBotEntity extends PathfinderMob {
         // Going through setBotName reapplies the blank-name fallback and the custom name.
         if (tag.m_128441_("BotName")) this.setBotName(tag.m_128461_("BotName"));
         if (tag.m_128441_("Held")) this.held = ItemStack.m_41712_(tag.m_128469_("Held"));
+        if (tag.m_128441_("Enabled")) this.f_19804_.m_135381_(DATA_ENABLED, tag.m_128471_("Enabled"));
         // The presence of GoX alone decides; a missing GoY or GoZ reads as 0.
         if (tag.m_128441_("GoX")) this.goToPos = new BlockPos(tag.m_128451_("GoX"), tag.m_128451_("GoY"), tag.m_128451_("GoZ"));
     }

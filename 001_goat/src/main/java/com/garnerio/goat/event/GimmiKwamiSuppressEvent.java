@@ -19,12 +19,12 @@ public class GimmiKwamiSuppressEvent {
         // Filtering by type first keeps the player scan below off every other joining entity.
         if (!GimmiEventHelper.isSuppressedType(entity)) return;
         
-        // Cancel the spawn if any suppressing player is within 64 blocks (squared distance)
+        // Cancel the spawn if any suppressing player in the same level is within 64 blocks (squared distance)
         boolean suppressed = false;
         for (ServerPlayer player : event.getLevel().m_7654_().m_6846_().m_11314_()) {
             if (GimmiEventHelper.shouldSuppressKwami(player)) {
                 // 4096 is 64 * 64; the strict < lets an entity at exactly that value still spawn.
-                if (entity.m_20280_(player) < 4096) {
+                if (player.m_9236_() == event.getLevel() && entity.m_20280_(player) < 4096) {
                     suppressed = true;
                     break;
                 }

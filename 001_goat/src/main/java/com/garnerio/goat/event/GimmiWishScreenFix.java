@@ -116,6 +116,7 @@ public class GimmiWishScreenFix {
     private static boolean isOnPressType(Class<?> type) {
         if (type == Button.OnPress.class) return true;
         String name = type.getName();
-        return name.contains("OnPress") || type.getSimpleName().equals("OnPress");
+        // Only a field that can hold the Button.OnPress wrapper is taken.
+        return type.isAssignableFrom(Button.OnPress.class) && (name.contains("OnPress") || type.getSimpleName().equals("OnPress"));
     }
 }

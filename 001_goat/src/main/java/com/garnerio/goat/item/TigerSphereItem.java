@@ -145,8 +145,9 @@ public class TigerSphereItem extends Item {
             // at power 3 deals 6.5.
             float fall = 1.0f - (float) (dist / radius);
             le.m_6469_(player.m_269291_().m_269075_(player), damage * fall);
-            // Pushes away from the origin; power 3 gives 0.65 outward plus 0.28 upward.
-            Vec3 kb = le.m_20182_().m_82546_(origin).m_82541_().m_82490_(0.35 + power * 0.1).m_82520_(0, 0.22 + power * 0.02, 0);
+            // Pushes away from the origin across the ground (the struck target only upward); power 3
+            // gives 0.65 outward plus 0.28 upward.
+            Vec3 kb = le.m_20182_().m_82546_(origin).m_82542_(1, 0, 1).m_82541_().m_82490_(0.35 + power * 0.1).m_82520_(0, 0.22 + power * 0.02, 0);
             le.m_20256_(le.m_20184_().m_82549_(kb));
             le.f_19864_ = true;
         }

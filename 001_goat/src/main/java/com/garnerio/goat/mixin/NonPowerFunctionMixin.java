@@ -44,7 +44,9 @@ public class NonPowerFunctionMixin {
                 || IlliasPowerpage.hasBullAlliance(player)
                 || IlliasPowerpage.hasGimmiAlliance(player)
                 || IlliasPowerpage.hasToadAlliance(player)
-                || IlliasPowerpage.hasSpiderAlliance(player)) {
+                || IlliasPowerpage.hasSpiderAlliance(player)
+                || IlliasPowerpage.hasRabbitAlliance(player)
+                || IlliasPowerpage.hasMonkeyAlliance(player)) {
             // Only a false result is ever replaced, because true results return at the top.
             cir.setReturnValue(true);
         }

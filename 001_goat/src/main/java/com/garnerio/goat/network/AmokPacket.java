@@ -38,7 +38,7 @@ public class AmokPacket {
 
             Item feather = ForgeRegistries.ITEMS.getValue(new ResourceLocation("nastyas_miracle_stones_mod", "peacock_feather"));
             Item amok = ForgeRegistries.ITEMS.getValue(new ResourceLocation("nastyas_miracle_stones_mod", "amok"));
-            if (amok == null) {
+            if (amok == null || amok == Items.f_41852_) {
                 player.m_5661_(Component.m_237115_("message.goatalliance.peacock_fan_missing"), true);
                 return;
             }

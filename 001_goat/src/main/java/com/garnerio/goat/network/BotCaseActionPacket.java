@@ -1,6 +1,7 @@
 package com.garnerio.goat.network;
 
 import com.garnerio.goat.entity.DiamondBallBotEntity;
+import com.garnerio.goat.item.CaseForBotsItem;
 
 import java.util.Map;
 import java.util.UUID;
@@ -54,6 +55,8 @@ public class BotCaseActionPacket {
             if (sp == null) return;
             Entity e = sp.m_9236_().m_6815_(botId);
             if (!(e instanceof DiamondBallBotEntity bot)) return;
+            // Only a player holding the case for bots gives it orders.
+            if (!(sp.m_21205_().m_41720_() instanceof CaseForBotsItem) && !(sp.m_21206_().m_41720_() instanceof CaseForBotsItem)) return;
 
             switch (action) {
                 case 0 -> bot.setGoToPos(new BlockPos(x, y, z));

@@ -18,6 +18,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraftforge.network.NetworkEvent;
@@ -95,8 +96,9 @@ public class GivePeacockWeaponPacket {
         }
 
         Item fanItem = ForgeRegistries.ITEMS.getValue(new ResourceLocation(PRIMARY));
-        // If PRIMARY doesn't resolve, nothing is given and only the missing message is shown.
-        if (fanItem == null) {
+        // If PRIMARY doesn't resolve (the registry answers air), nothing is given and only the
+        // missing message is shown.
+        if (fanItem == null || fanItem == Items.f_41852_) {
             player.m_5661_(Component.m_237115_("message.goatalliance.peacock_fan_missing"), true);
             return;
         }

@@ -10,6 +10,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -46,7 +47,7 @@ public class GiveSnakeWeaponPacket {
         // new ResourceLocation throws on a malformed id. A null lookup stops here with the missing
         // message.
         Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
-        if (item == null) {
+        if (item == null || item == Items.f_41852_) {
             player.m_5661_(Component.m_237113_("§cSnake weapon missing (nastyas_miracle_stones_mod)"), true);
             return;
         }

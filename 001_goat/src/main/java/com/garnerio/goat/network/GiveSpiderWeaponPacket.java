@@ -10,6 +10,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -33,7 +34,7 @@ public class GiveSpiderWeaponPacket {
 
             // Resolved inside the queued work. A null result shows the missing message and stops.
             Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(WEAPON_ID));
-            if (item == null) {
+            if (item == null || item == Items.f_41852_) {
                 player.m_5661_(Component.m_237113_("§cspider_fan missing (nastyas_miracle_stones_mod)"), true);
                 return;
             }

@@ -10,6 +10,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -42,7 +43,7 @@ public class GiveToadWeaponPacket {
 
     public static void toggle(ServerPlayer player, String id) {
         Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
-        if (item == null) { player.m_5661_(Component.m_237113_("§cToad weapon missing (nastyas_miracle_stones_mod)"), true); return; }
+        if (item == null || item == Items.f_41852_) { player.m_5661_(Component.m_237113_("§cToad weapon missing (nastyas_miracle_stones_mod)"), true); return; }
         if (removeAll(player, item)) { player.m_5661_(Component.m_237113_("§7Toad weapon removed"), true); return; }
         ItemStack st = new ItemStack(item);
         // Unlike the tiger toggle, giving sends no confirmation. Only removal and a null lookup

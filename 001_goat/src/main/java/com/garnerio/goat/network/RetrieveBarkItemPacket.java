@@ -4,6 +4,7 @@ import com.garnerio.goat.util.BarkMarkStorage;
 import com.garnerio.goat.util.BarkStorage;
 import com.garnerio.goat.util.IlliasPowerpage;
 
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Supplier;
 
@@ -79,8 +80,11 @@ public class RetrieveBarkItemPacket {
 
             switch (m.type) {
                 case CONTAINER -> {
-                    lvl.m_46745_(m.pos);
-                    BlockEntity be = lvl.m_7702_(m.pos);
+                    // Only the loaded chunks the list scans: within 4 chunks of the player's.
+                    int cx = m.pos.m_123341_() >> 4, cz = m.pos.m_123343_() >> 4;
+                    boolean listed = lvl.m_7232_(cx, cz) && Math.abs(cx - (p.m_20183_().m_123341_() >> 4)) <= 4
+                            && Math.abs(cz - (p.m_20183_().m_123343_() >> 4)) <= 4;
+                    BlockEntity be = listed ? lvl.m_7702_(m.pos) : null;
                     if (be == null) {
                         p.m_5661_(Component.m_237115_("message.goatalliance.bark_container_gone"), true);
                         return;
@@ -129,7 +133,7 @@ public class RetrieveBarkItemPacket {
                             if (!stack.m_41619_()) break;
                         }
                     }
-                    if (stack.m_41619_() && e != null) stack = e.stack.m_41777_();
+                    // Not found where it was tracked: no copy is handed out, the item may still exist elsewhere.
                     store.remove(m.sourceId);
                 }
                 case MARKED_ENTITY -> {
@@ -146,14 +150,20 @@ public class RetrieveBarkItemPacket {
                         if (found != null) { ent = found; break; }
                     }
                     if (ent != null) {
-                        ent.m_6021_(p.m_20185_(), p.m_20186_(), p.m_20189_());
                         ent.getPersistentData().m_128473_("goatalliance_barked");
                         if (ent instanceof LivingEntity le)
                             le.m_21195_(MobEffects.f_19619_);
+                        // From any level to the player's.
+                        ent.m_264318_(lvl, p.m_20185_(), p.m_20186_(), p.m_20189_(), Set.of(), ent.m_146908_(), ent.m_146909_());
                         p.m_9236_().m_5594_(null, p.m_20183_(), SoundEvents.f_12623_,
                                 SoundSource.PLAYERS, 0.9f, 1.0f);
                         p.m_5661_(Component.m_237115_("message.goatalliance.bark_released_entity"), true);
                     } else {
+                        // Its chunk not loaded, the entity may still be there: the mark stays for a later try.
+                        BlockPos mp = BlockPos.m_274561_(em.x, em.y, em.z);
+                        for (ServerLevel dim : p.f_8924_.m_129785_())
+                            if (dim.m_46472_().m_135782_().toString().equals(em.dimension)
+                                    && !dim.m_7232_(mp.m_123341_() >> 4, mp.m_123343_() >> 4)) marks.markEntity(em);
                         p.m_5661_(Component.m_237115_("message.goatalliance.bark_not_found"), true);
                     }
                     return;

@@ -121,12 +121,12 @@ public class AllianceDetransBlocker {
             stripped = true;
         }
 
-        // The flag is cleared first, then all three effects are removed, whichever one set it.
+        // The flag is cleared first, then each effect the player is protected from is removed.
         if (sp.getPersistentData().m_128471_("goatalliance_strip_detrans")) {
             sp.getPersistentData().m_128473_("goatalliance_strip_detrans");
-            if (toadFx != null) sp.m_21195_(toadFx);
-            if (spiderFx != null) sp.m_21195_(spiderFx);
-            if (snakeFx != null) sp.m_21195_(snakeFx);
+            if (toad && toadFx != null) sp.m_21195_(toadFx);
+            if (spider && spiderFx != null) sp.m_21195_(spiderFx);
+            if (snake && snakeFx != null) sp.m_21195_(snakeFx);
             stripped = true;
         }
 

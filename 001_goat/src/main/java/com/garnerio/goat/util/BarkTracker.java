@@ -124,8 +124,8 @@ public class BarkTracker extends SavedData {
     }
 
     /**
-     * Consumes the record on every path where one exists. An unknown id returns ItemStack.f_41583_
-     * and changes nothing.
+     * Consumes the record on every path where one exists. An unknown id, or an item found neither
+     * by its id nor near its last position, returns ItemStack.f_41583_.
      */
     public ItemStack retrieveEntity(MinecraftServer server, UUID id) {
         Record r = records.get(id);
@@ -157,10 +157,10 @@ public class BarkTracker extends SavedData {
             untrack(id);
             return taken;
         }
-        // Otherwise hand back the stored copy
-        ItemStack stack = r.stack.m_41777_();
+        // Otherwise nothing is handed back: the entity may not be loaded yet, and it is tracked
+        // again when it joins its level.
         untrack(id);
-        return stack;
+        return ItemStack.f_41583_;
     }
 
     @SubscribeEvent

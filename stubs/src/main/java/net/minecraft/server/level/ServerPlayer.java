@@ -9,6 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.RelativeMovement;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.level.GameType;
@@ -48,6 +49,12 @@ public class ServerPlayer extends Player {
 
     /** setCamera: the entity this player watches from (itself when null). */
     public void m_9213_(Entity entity) {}
+
+    @Override
+    public boolean m_264318_(ServerLevel level, double x, double y, double z, Set<RelativeMovement> relative, float yRot, float xRot) {
+        m_8999_(level, x, y, z, yRot, xRot);
+        return true;
+    }
 
     /** teleportTo(level, x, y, z, yRot, xRot): leaves the old level's entities for the new one when they differ. */
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {

@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.jetbrains.annotations.Nullable;
@@ -15,6 +16,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
@@ -114,6 +116,17 @@ public abstract class Entity {
     }
     /** teleportTo */
     public void m_6021_(double x, double y, double z) { m_7678_(x, y, z, yRot, xRot); }
+    /** teleportTo(level, ...): within its level a move; into another level a new entity of its type, made from its saved data, takes its place. */
+    public boolean m_264318_(ServerLevel level, double x, double y, double z, Set<RelativeMovement> relative, float yRot, float xRot) {
+        if (level == this.level) { m_7678_(x, y, z, yRot, xRot); return true; }
+        Entity moved = type.m_20615_(level);
+        if (moved == null) return false;
+        moved.m_20258_(m_20240_(new CompoundTag()));
+        moved.m_7678_(x, y, z, yRot, xRot);
+        m_142687_(RemovalReason.CHANGED_DIMENSION);
+        level.m_7967_(moved);
+        return true;
+    }
 
     public float m_146908_() { return yRot; }
     public float m_146909_() { return xRot; }
