@@ -12,6 +12,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.LongTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -27,6 +30,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
@@ -79,6 +83,11 @@ public final class DragonModeManager {
      * BODY_WATER_POS has no entry for the player.
      */
     public static final String TAG_BODY_WATER      = "goatalliance_body_water";
+    /**
+     * Shield block positions packed into longs, so the shell can still be cleared when
+     * SHIELD_BLOCKS has no entry for the player (after a server restart).
+     */
+    public static final String TAG_SHIELD_BLOCKS   = "goatalliance_dragon_shield_blocks";
 
     /**
      * Values stored under TAG_MODE; isTangible treats any value other than wind or water as solid.
@@ -101,8 +110,8 @@ public final class DragonModeManager {
      */
     public static final int COST_SHIELD_PER   = 12;   // × size (1..5)
 
-    // Water shield uses a tracked set of shield blocks we placed.   Cleared when the
-    // shield is dispelled or mode changes.
+    // Water shield uses a tracked set of shield blocks we placed, kept in step with
+    // TAG_SHIELD_BLOCKS.   Cleared when the shield is dispelled or mode changes.
     private static final Map<UUID, List<BlockPos>> SHIELD_BLOCKS = new ConcurrentHashMap<>();
     /**
      * One body-water block per player UUID, kept in step with TAG_BODY_WATER.
@@ -296,6 +305,8 @@ public final class DragonModeManager {
         ServerLevel level = player.m_284548_();
         Vec3 eye = player.m_146892_();
         Vec3 look = player.m_20154_();
+        // The beam stops at the first block in its way.
+        HitResult wall = player.m_19907_(24 * 0.85, 0F, false);
 
         level.m_5594_(null, player.m_20183_(),
                 SoundEvents.f_12278_, SoundSource.PLAYERS, 1.2F, 1.4F);
@@ -305,8 +316,10 @@ public final class DragonModeManager {
         // Visible "water bullet" — chunks of water particles streaming forward
         // plus instant-hit segments along the line of sight for damage.
         for (int i = 1; i <= 24; i++) {
-            // 24 points spaced 0.85 apart, so the beam reaches about 20.4 blocks from the eye.
+            // 24 points spaced 0.85 apart, so the beam reaches about 20.4 blocks from the eye,
+            // or up to the first block in the way.
             Vec3 point = eye.m_82549_(look.m_82490_(i * 0.85));
+            if (wall.m_6662_() != HitResult.Type.MISS && eye.m_82554_(point) > eye.m_82554_(wall.m_82450_())) break;
             level.m_8767_(ParticleTypes.f_123769_, point.f_82479_, point.f_82480_, point.f_82481_,
                     10, 0.15, 0.15, 0.15, 0.05);
             level.m_8767_(ParticleTypes.f_123804_, point.f_82479_, point.f_82480_, point.f_82481_,
@@ -549,6 +562,10 @@ public final class DragonModeManager {
         // Only positions actually placed are tracked; an empty list is stored if none could be
         // placed.
         SHIELD_BLOCKS.put(player.m_20148_(), placed);
+        // Also persisted, so the shell can still be cleared after a server restart.
+        ListTag saved = new ListTag();
+        for (BlockPos bp : placed) saved.add(LongTag.m_128882_(bp.m_121878_()));
+        player.getPersistentData().m_128365_(TAG_SHIELD_BLOCKS, saved);
         // Initial shell pop visual + push entities outward
         for (int i = 0; i < 24; i++) {
             double a = i * Math.PI * 2 / 24;
@@ -594,6 +611,13 @@ public final class DragonModeManager {
     /** Remove only the shield blocks placed by the active shield. */
     private static void clearShieldBlocksOnly(ServerPlayer player) {
         List<BlockPos> list = SHIELD_BLOCKS.remove(player.m_20148_());
+        // Falls back to the persisted positions when the map has no entry.
+        if (list == null && player.getPersistentData().m_128441_(TAG_SHIELD_BLOCKS)) {
+            list = new ArrayList<>();
+            for (Tag t : player.getPersistentData().m_128437_(TAG_SHIELD_BLOCKS, 4))
+                list.add(BlockPos.m_122022_(((LongTag) t).m_7046_()));
+        }
+        player.getPersistentData().m_128473_(TAG_SHIELD_BLOCKS);
         if (list != null) {
             for (BlockPos bp : list) {
                 // Only removes cells that still hold one of these two blocks; anything else placed
@@ -714,10 +738,11 @@ public final class DragonModeManager {
                 for (BlockPos bp : BlockPos.m_121940_(center.m_7918_(-2, -1, -2),
                                                        center.m_7918_(2, 2, 2))) {
                     BlockState st = level.m_8055_(bp);
-                    if (st.m_60819_().m_192917_(Fluids.f_76193_) || st.m_60819_().m_192917_(Fluids.f_76192_) ||
+                    if ((st.m_60819_().m_192917_(Fluids.f_76193_) || st.m_60819_().m_192917_(Fluids.f_76192_)) &&
                             st.m_60713_(Blocks.f_49990_)) {
                         // A source block gives 3 and a non-empty flowing block gives 1; both are
-                        // turned into air.
+                        // turned into air. Only water blocks are taken, so blocks that merely hold
+                        // water (waterlogged ones, seagrass, kelp) are left standing.
                         if (st.m_60819_().m_76170_()) {
                             level.m_7731_(bp, Blocks.f_50016_.m_49966_(), 3);
                             absorbed += 3;
