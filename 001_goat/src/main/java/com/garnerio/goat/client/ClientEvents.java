@@ -37,6 +37,7 @@ import com.garnerio.goat.network.SpiderCancelPacket;
 import com.garnerio.goat.network.SpiderPacket;
 import com.garnerio.goat.network.TigerPacket;
 import com.garnerio.goat.network.ToadPacket;
+import com.garnerio.goat.util.DragonModeManager;
 import com.garnerio.goat.util.IlliasPowerpage;
 
 import net.minecraft.client.Minecraft;
@@ -290,6 +291,12 @@ public class ClientEvents {
         }
 
         LocalPlayer player = mc.f_91074_;
+
+        // Water form's lift while flying forward, scaled by water level: the client drives the
+        // player's movement, so it is added here, as the server adds it from its own input.
+        DragonClientState.Data dragon = DragonClientState.get(player.m_20148_());
+        if (dragon != null && dragon.mode == DragonModeManager.MODE_WATER && player.m_150110_().f_35935_ && player.f_20902_ > 0)
+            player.m_20256_(player.m_20184_().m_82520_(0, dragon.water * 0.0008F, 0));
 
         // Check Action 2
         if (ModKeybinds.ACTION_2 != null && ModKeybinds.ACTION_2.m_90859_()) {
