@@ -84,6 +84,18 @@ class BeastsTest {
         assertTrue(out.contains("actionbar: Item brought back: Diamond"), out);
     }
 
+    @Test
+    void barkListScrollsToTheEntriesBelowTheFourRowsThatFit() {
+        List<String> lines = new ArrayList<>();
+        for (String name : List.of("A", "B", "C", "D", "E")) {
+            lines.addAll(List.of("join " + name, "hand minecraft:diamond", "give goatalliance:dog_alliance", "offhand goatalliance:ball", "use"));
+        }
+        lines.addAll(List.of("page 13", "key action_1", "screen", "click 4 wheel -3", "screen"));
+        String out = play(lines.toArray(new String[0]));
+        assertFalse(out.split("> click")[0].contains("text: Player E"), out);
+        assertTrue(after(out, "screen").contains("text: Player E"), out);
+    }
+
     // J19
     @Test
     void dragonElementsWaterPowersHudAndOthersSeeTheState() {
@@ -187,6 +199,16 @@ class BeastsTest {
         String out = play("join Steve", "give goatalliance:horse_alliance", "page 18", "key action_1", "type 0 Far", "type 1 99",
                 "type 3 77", "click 7", "click 8", "state");
         assertTrue(after(out, "state").contains("at 99.0 64.0 77.0"), out);
+    }
+
+    @Test
+    void horsePortalListScrollsToTheSixthPortalWhenFiveRowsFit() {
+        List<String> lines = new ArrayList<>(List.of("join Steve", "give goatalliance:horse_alliance", "page 18", "key action_1"));
+        for (int i = 1; i <= 6; i++) lines.addAll(List.of("type 0 P" + i, "click 7"));
+        lines.addAll(List.of("screen", "click 9 wheel -3", "screen"));
+        String out = play(lines.toArray(new String[0]));
+        assertFalse(out.split("> click 9")[0].contains("text: P6"), out);
+        assertTrue(after(out, "screen").contains("text: P6"), out);
     }
 
     // J24

@@ -4,6 +4,9 @@ import static com.garnerio.goat.Play.play;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 class RingsTest {
@@ -130,5 +133,16 @@ class RingsTest {
         assertTrue(out.contains("No one is rejoicing"), out);
         assertTrue(out.contains("diamond_ball_bot at 0.5 64.0 1.7"), out); // walks again
         assertFalse(out.split("> entities")[1].contains("minecraft:item"), out);
+    }
+
+    @Test
+    void rejoicingListScrollsToEveryTargetWhenSixRowsFit() {
+        List<String> lines = new ArrayList<>();
+        for (int i = 1; i <= 7; i++) lines.addAll(List.of("join T" + i, "tp " + i + "0.5 64 4"));
+        lines.addAll(List.of("join Steve", "hand goatalliance:pig_gift", "give goatalliance:pig_alliance", "page 11"));
+        for (int i = 1; i <= 7; i++) lines.addAll(List.of("tp " + i + "0.5 64 0.5", "hand goatalliance:pig_gift", "use", "tick 5"));
+        lines.addAll(List.of("sneak on", "key action_1", "screen", "click 2 wheel -3", "screen"));
+        String lists = play(lines.toArray(new String[0])).split("> sneak on")[1];
+        for (int i = 1; i <= 7; i++) assertTrue(lists.contains("text: T" + i + "\n"), lists);
     }
 }

@@ -58,10 +58,12 @@ public class BarkListScreen extends Screen {
     }
 
     /**
-     * Last start index that still fills VISIBLE rows: 10 entries give 3, and 7 or fewer give 0.
+     * Last start index that still fills the rows that fit, at most VISIBLE: with all 7 shown, 10
+     * entries give 3 and 7 or fewer give 0; with only 4 fitting, 10 entries give 6.
      */
     private int maxScroll() {
-        return Math.max(0, entries.size() - VISIBLE);
+        int fit = Math.min(VISIBLE, (top + panelH - Math.round(panelH * 0.10F) - listTop()) / ROW_H);
+        return Math.max(0, entries.size() - fit);
     }
 
     private int listTop() { return top + Math.round(panelH * 0.18F); }
@@ -166,8 +168,8 @@ public class BarkListScreen extends Screen {
             // Remove the entry from the local view right away.
             entries.remove(hovered);
             hovered = -1;
-            // Clamp after removal so the view never starts past the end: 8 entries at scroll 1
-            // drop to 7, and scroll becomes 0.
+            // Clamp after removal so the view never starts past the end: with all 7 rows shown, 8
+            // entries at scroll 1 drop to 7, and scroll becomes 0.
             if (scroll > maxScroll()) scroll = maxScroll();
             return true;
         }

@@ -53,9 +53,10 @@ public class HorsePortalScreen extends Screen {
     }
 
     public void setEntries(List<HorsePortalListPacket.Entry> newEntries) {
-        // scroll is left unchanged here. If the new list is shorter, rows whose index is past its
-        // end are simply not drawn or clicked.
+        // scroll is kept, but pulled back onto the last entry when the new list ends before it, so
+        // a shortened list never shows blank.
         this.entries = newEntries != null ? newEntries : new ArrayList<>();
+        scroll = Math.min(scroll, Math.max(0, this.entries.size() - 1));
     }
 
     @Override
@@ -255,8 +256,10 @@ public class HorsePortalScreen extends Screen {
     @Override
     public boolean m_6050_(double mx, double my, double delta) {
         // Each wheel event moves exactly one row, whatever the size of delta. Positive delta
-        // scrolls up. With 10 entries, scroll stays within 0 to 4.
-        int max = Math.max(0, entries.size() - VISIBLE);
+        // scrolls up. With 10 entries, scroll stays within 0 to 4 when all 6 rows fit, or 0 to 5
+        // when the panel fits only 5.
+        int fit = Math.min(VISIBLE, (top + panelH - Math.round(panelH * 0.10f) - listTop()) / ROW_H);
+        int max = Math.max(0, entries.size() - fit);
         scroll = Math.max(0, Math.min(max, scroll - (int) Math.signum(delta)));
         return true;
     }

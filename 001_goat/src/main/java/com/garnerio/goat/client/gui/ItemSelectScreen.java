@@ -187,9 +187,9 @@ public class ItemSelectScreen extends Screen {
 
     @Override
     public boolean m_7933_(int key, int scan, int modifiers) {
-        // While search.m_94204_() is true, every key is taken as handled and never reaches the
-        // superclass.
-        if (search.m_7933_(key, scan, modifiers) || search.m_94204_()) return true;
+        // While search.m_94204_() is true, every key but Escape (256) is taken as handled and never
+        // reaches the superclass; Escape goes on so it still closes the screen.
+        if (search.m_7933_(key, scan, modifiers) || (search.m_94204_() && key != 256)) return true;
         return super.m_7933_(key, scan, modifiers);
     }
 

@@ -170,10 +170,11 @@ public class RejoicingListScreen extends Screen {
 
     @Override
     public boolean m_6050_(double mx, double my, double delta) {
-        // The wheel is consumed only when the list overflows. Scroll is clamped to
-        // 0..size-VISIBLE, e.g. 0..4 for 12 entries.
-        if (entries.size() > VISIBLE) {
-            int max = Math.max(0, entries.size() - VISIBLE);
+        // The wheel is consumed only when the list overflows the rows that fit (at most VISIBLE).
+        // Scroll is clamped to 0..size-fit, e.g. 0..4 for 12 entries when all 8 fit, 0..6 when 6 do.
+        int fit = Math.min(VISIBLE, (this.top + panelH - Math.round(panelH * 0.14f) - listTop()) / ROW_H);
+        if (entries.size() > fit) {
+            int max = Math.max(0, entries.size() - fit);
             if (delta > 0) scroll = Math.max(0, scroll - 1);
             else scroll = Math.min(max, scroll + 1);
             return true;

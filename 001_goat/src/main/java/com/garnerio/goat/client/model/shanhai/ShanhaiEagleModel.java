@@ -288,17 +288,18 @@ public class ShanhaiEagleModel<T extends Entity> extends EntityModel<T> {
 
         // Each block checks its part name first. A name that doesn't match createBodyLayer skips
         // that part's animation instead of touching it.
-        if (root.m_233562_("bone4")) {
-            root.m_171324_("bone4").f_104205_ = flap;
-            root.m_171324_("bone4").f_104203_ = 0.0F;
-            root.m_171324_("bone4").f_104204_ = 0.0F;
+        if (root.m_233562_("bone2")) {
+            root.m_171324_("bone2").f_104205_ = flap;
+            root.m_171324_("bone2").f_104203_ = 0.0F;
+            root.m_171324_("bone2").f_104204_ = 0.0F;
         }
 
-        if (root.m_233562_("bone")) {
-            // The same flap value with the opposite sign makes bone4 and bone mirror each other.
-            root.m_171324_("bone").f_104205_ = -flap;
-            root.m_171324_("bone").f_104203_ = 0.0F;
-            root.m_171324_("bone").f_104204_ = 0.0F;
+        if (root.m_233562_("bone3")) {
+            // The same flap value with the opposite sign makes the wings bone2 and bone3 mirror
+            // each other.
+            root.m_171324_("bone3").f_104205_ = -flap;
+            root.m_171324_("bone3").f_104203_ = 0.0F;
+            root.m_171324_("bone3").f_104204_ = 0.0F;
         }
 
         // netHeadYaw and headPitch are unused, so bone6 is held at its built pose.
@@ -321,26 +322,26 @@ public class ShanhaiEagleModel<T extends Entity> extends EntityModel<T> {
         }
 
         if (root.m_233562_("bone7")) {
-            // Adding π negates the cosine, so bone7 and bone3 always sit at the opposite value to
-            // bone5 and bone2.
+            // Adding π negates the cosine, so bone7 and bone always sit at the opposite value to
+            // bone5 and bone4.
             float walkPhase = (float) Math.cos(limbSwing * walkSpeed + Math.PI) * 0.5F * walkAmplitude;
             root.m_171324_("bone7").f_104203_ = walkPhase;
             root.m_171324_("bone7").f_104204_ = 0.0F;
             root.m_171324_("bone7").f_104205_ = 0.0F;
         }
 
-        if (root.m_233562_("bone3")) {
+        if (root.m_233562_("bone")) {
             float walkPhase = (float) Math.cos(limbSwing * walkSpeed + Math.PI) * 0.5F * walkAmplitude;
-            root.m_171324_("bone3").f_104203_ = walkPhase;
-            root.m_171324_("bone3").f_104204_ = 0.0F;
-            root.m_171324_("bone3").f_104205_ = 0.0F;
+            root.m_171324_("bone").f_104203_ = walkPhase;
+            root.m_171324_("bone").f_104204_ = 0.0F;
+            root.m_171324_("bone").f_104205_ = 0.0F;
         }
 
-        if (root.m_233562_("bone2")) {
+        if (root.m_233562_("bone4")) {
             float walkPhase = (float) Math.cos(limbSwing * walkSpeed) * 0.5F * walkAmplitude;
-            root.m_171324_("bone2").f_104203_ = walkPhase;
-            root.m_171324_("bone2").f_104204_ = 0.0F;
-            root.m_171324_("bone2").f_104205_ = 0.0F;
+            root.m_171324_("bone4").f_104203_ = walkPhase;
+            root.m_171324_("bone4").f_104204_ = 0.0F;
+            root.m_171324_("bone4").f_104205_ = 0.0F;
         }
     }
 
