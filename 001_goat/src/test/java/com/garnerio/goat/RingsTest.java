@@ -1,6 +1,7 @@
 package com.garnerio.goat;
 
 import static com.garnerio.goat.Play.play;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -141,8 +142,11 @@ class RingsTest {
         for (int i = 1; i <= 7; i++) lines.addAll(List.of("join T" + i, "tp " + i + "0.5 64 4"));
         lines.addAll(List.of("join Steve", "hand goatalliance:pig_gift", "give goatalliance:pig_alliance", "page 11"));
         for (int i = 1; i <= 7; i++) lines.addAll(List.of("tp " + i + "0.5 64 0.5", "hand goatalliance:pig_gift", "use", "tick 5"));
-        lines.addAll(List.of("sneak on", "key action_1", "screen", "click 2 wheel -3", "screen"));
+        lines.addAll(List.of("sneak on", "key action_1", "screen", "click 2 wheel -3", "screen", "click 12", "screen"));
         String lists = play(lines.toArray(new String[0])).split("> sneak on")[1];
         for (int i = 1; i <= 7; i++) assertTrue(lists.contains("text: T" + i + "\n"), lists);
+        // Releasing the last row leaves none of the six hidden above the list.
+        String last = lists.substring(lists.lastIndexOf("> screen"));
+        assertEquals(6, last.split("text: T", -1).length - 1, last);
     }
 }

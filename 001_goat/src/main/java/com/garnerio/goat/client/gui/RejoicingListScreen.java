@@ -156,9 +156,9 @@ public class RejoicingListScreen extends Screen {
                 // Removes every entry with this id, not only the clicked row, before any server
                 // reply.
                 entries.removeIf(ent -> ent.id.equals(id));
-                // Scroll only resets when it is at or past the new size; it then moves to the last
-                // full page, or 0 when VISIBLE or fewer entries remain.
-                if (scroll > 0 && scroll >= entries.size()) {
+                // Scroll only resets when it is past the last full page; it then moves to that
+                // page, or 0 when VISIBLE or fewer entries remain.
+                if (scroll > 0 && scroll > entries.size() - VISIBLE) {
                     scroll = Math.max(0, entries.size() - VISIBLE);
                 }
                 return true;
