@@ -205,6 +205,14 @@ class BeastsTest {
     }
 
     @Test
+    void mouseMultitudeAtLowHealthMakesNoHealth() {
+        // The clones left in the overworld vanish, so the player comes back from the burrow with 20/6 hp.
+        String out = play("join Steve", "give goatalliance:mouse_alliance", "give goatalliance:rabbit_alliance", "page 19",
+                "key action_1", "page 24", "key action_1", "tick", "page 19", "key action_1", "key action_1", "key action_1", "state");
+        assertTrue(after(out, "state").contains("health 3.3333333/20.0"), out);
+    }
+
+    @Test
     void mouseSwapNeedsTheMultitude() {
         String out = play("join Steve", "give goatalliance:mouse_alliance", "page 19", "key action_2");
         assertTrue(out.contains("actionbar: Start the multitude first"), out);

@@ -131,4 +131,16 @@ class RingsTest {
         assertTrue(out.contains("diamond_ball_bot at 0.5 64.0 1.7"), out); // walks again
         assertFalse(out.split("> entities")[1].contains("minecraft:item"), out);
     }
+
+    @Test
+    void aTargetInAnotherWorldThanItsOwnerStaysListedAndIsReleasedFromThere() {
+        // The owner stays in the rabbit sphere past a sweep (every 40 ticks) and releases the bot from there.
+        String out = play(with(BOT, "hand goatalliance:pig_gift", "give goatalliance:pig_alliance", "give goatalliance:rabbit_alliance",
+                "page 11", "use", "tick 5", "page 24", "key action_1", "tick 40", "page 11", "sneak on", "key action_1", "screen",
+                "click 2", "close", "sneak off", "page 24", "key action_2", "tick 20", "entities"));
+        assertFalse(out.contains("No one is rejoicing"), out);
+        String entities = out.split("> entities")[1];
+        assertTrue(entities.contains("diamond_ball_bot at 0.5 64.0 1.7"), out); // walks again
+        assertFalse(entities.contains("minecraft:item"), out);
+    }
 }

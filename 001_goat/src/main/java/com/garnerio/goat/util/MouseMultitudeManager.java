@@ -84,8 +84,8 @@ public final class MouseMultitudeManager {
         // For example, 5 clones gives scale 0.2.
         float scale = 1f / (float) cloneCount;
         // Health is split across the player and every clone. 20 hp with 5 clones gives 20/6 ≈ 3.33
-        // each. The floor of 2 means 6 hp with 5 clones gives 2 each, totalling 12.
-        float sharedHp = Math.max(2f, player.m_21223_() / (cloneCount + 1f));
+        // each; 6 hp gives 1 each, so dismiss pools back the same 6.
+        float sharedHp = player.m_21223_() / (cloneCount + 1f);
         player.m_21153_(sharedHp);
         player.getPersistentData().m_128379_(SHRINK_TAG, true);
         player.getPersistentData().m_128350_(SCALE_TAG, scale);

@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -46,10 +47,13 @@ public final class RabbitBurrowManager {
     public static final ResourceKey<Level> POCKET_DIM = ResourceKey.m_135785_(Registries.f_256858_,
             new ResourceLocation("goatalliance", "pocket_dimension"));
 
-    /** Tracks which structures (spheres, pockets) we already built to avoid rebuilding them. */
-    private static final Set<String> GENERATED = new HashSet<>();
-    /** Per-player remember where they were in the overworld before being teleported. */
-    private static final Map<UUID, OverworldReturn> OVERWORLD_RETURN = new HashMap<>();
+    /**
+     * Per server (each opened world has its own), tracks which structures (spheres, pockets) we
+     * already built to avoid rebuilding them.
+     */
+    private static final Map<MinecraftServer, Set<String>> GENERATED = new WeakHashMap<>();
+    /** Per server and player, remember where they were in the overworld before being teleported. */
+    private static final Map<MinecraftServer, Map<UUID, OverworldReturn>> OVERWORLD_RETURN = new WeakHashMap<>();
     private static final int CX = 0;
     private static final int CY = 80;
     private static final int CZ = 0;
@@ -77,7 +81,7 @@ public final class RabbitBurrowManager {
         if (player.m_9236_().m_46472_().equals(Level.f_46428_)) {
             // Overwritten on every Overworld departure through this method; leaving from any other
             // dimension keeps the older entry.
-            OVERWORLD_RETURN.put(player.m_20148_(), new OverworldReturn(
+            OVERWORLD_RETURN.computeIfAbsent(server, s -> new HashMap<>()).put(player.m_20148_(), new OverworldReturn(
                     player.m_20185_(), player.m_20186_(), player.m_20189_(),
                     player.m_146908_(), player.m_146909_()));
         }
@@ -123,7 +127,7 @@ public final class RabbitBurrowManager {
         ServerLevel ow = server.m_129783_();
         // Only enterBurrow writes this map, and the entry is never removed, so every later return
         // goes to the same spot.
-        OverworldReturn rp = OVERWORLD_RETURN.get(player.m_20148_());
+        OverworldReturn rp = OVERWORLD_RETURN.getOrDefault(server, Map.of()).get(player.m_20148_());
         if (rp == null) {
             BlockPos spawn = ow.m_220360_();
             player.m_8999_(ow, spawn.m_123341_() + 0.5, spawn.m_123342_(), spawn.m_123343_() + 0.5,
@@ -179,7 +183,7 @@ public final class RabbitBurrowManager {
         if (key == Level.f_46428_) {
             // Only the Overworld with a stored return defers to returnToOverworld; all other
             // targets land at spawn or the pocket.
-            OverworldReturn rp = OVERWORLD_RETURN.get(player.m_20148_());
+            OverworldReturn rp = OVERWORLD_RETURN.getOrDefault(server, Map.of()).get(player.m_20148_());
             if (rp != null) { returnToOverworld(player); return; }
         }
         ServerLevel target = server.m_129880_(key);
@@ -201,8 +205,9 @@ public final class RabbitBurrowManager {
             int ox = (hash & 0xFF) * 32 - 4000;
             int oz = ((hash >> 8) & 0xFF) * 32 - 4000;
             ensurePocket(target, player.m_20148_(), ox, 100, oz);
-            // The island top is at y=100, so y=101.1 stands the player just above it.
-            dx = ox + 0.5; dy = 101.1; dz = oz + 0.5;
+            // The island top is at y=100, so y=101.1 stands the player just above it, one block east
+            // of the tree trunk at the centre.
+            dx = ox + 1.5; dy = 101.1; dz = oz + 0.5;
         } else {
             // Start at the world spawn (at least 5 above the minimum build height) and search
             // upward for two air blocks above a solid one.
@@ -230,10 +235,10 @@ public final class RabbitBurrowManager {
     }
 
     private static void buildWhiteSphere(ServerLevel level, int cx, int cy, int cz) {
-        // Held only in memory, so each new process rebuilds once; changing the key text also
-        // forces one rebuild.
+        // Held only in memory, per server, so each new process or world rebuilds once; changing
+        // the key text also forces one rebuild.
         String key = level.m_46472_().m_135782_() + "_sphere_v8@" + cx + "," + cy + "," + cz;
-        if (!GENERATED.add(key)) return;
+        if (!GENERATED.computeIfAbsent(level.m_7654_(), s -> new HashSet<>()).add(key)) return;
         // The chunk loop reads (cx-R-2)>>4 because shift binds after minus; for cx=0 that is
         // chunks -2..1, two blocks past the shell.
         int R = 16;
@@ -321,7 +326,7 @@ public final class RabbitBurrowManager {
         String key = "pocket_" + playerId;
         // add returns false when the key exists, so a revisit restores only the base grass block,
         // not the rest of the island.
-        if (!GENERATED.add(key)) {
+        if (!GENERATED.computeIfAbsent(level.m_7654_(), s -> new HashSet<>()).add(key)) {
             BlockPos base = new BlockPos(ox, oy, oz);
             level.m_46865_(base);
             if (level.m_8055_(base).m_60795_())

@@ -11,6 +11,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -81,8 +82,8 @@ public final class RejoicingManager {
     }
 
     /**
-     * Works when the target is not found in sourceLevel: the owner map and the item mapping are
-     * still cleared.
+     * The target and its item are looked up in every level of sourceLevel's server. Works when the
+     * target is not found: the owner map and the item mapping are still cleared.
      */
     public static void remove(UUID ownerId, UUID targetId, ServerLevel sourceLevel) {
         Set<UUID> set = OWNER_TARGETS.get(ownerId);
@@ -91,7 +92,7 @@ public final class RejoicingManager {
             if (set.isEmpty()) OWNER_TARGETS.remove(ownerId);
         }
 
-        Entity entity = sourceLevel.m_8791_(targetId);
+        Entity entity = findInAnyLevel(sourceLevel.m_7654_(), targetId);
         if (entity instanceof LivingEntity living) {
             living.getPersistentData().m_128473_(TAG);
             living.getPersistentData().m_128473_(TAG_OWNER);
@@ -108,9 +109,18 @@ public final class RejoicingManager {
         // remains.
         UUID happyId = TARGET_HAPPY.remove(targetId);
         if (happyId != null) {
-            Entity happy = sourceLevel.m_8791_(happyId);
+            Entity happy = findInAnyLevel(sourceLevel.m_7654_(), happyId);
             if (happy != null) happy.m_146870_();
         }
+    }
+
+    /** The entity with this UUID in whichever of the server's levels holds it, or null. */
+    private static Entity findInAnyLevel(MinecraftServer server, UUID id) {
+        for (ServerLevel level : server.m_129785_()) {
+            Entity e = level.m_8791_(id);
+            if (e != null) return e;
+        }
+        return null;
     }
 
     /**
@@ -180,6 +190,10 @@ public final class RejoicingManager {
         if (entity.m_9236_().f_46443_) return;
 
         if (!isRejoicing(entity)) return;
+        // A target dropped from its owner's set while it was unloaded joins it again, so the owner
+        // can still list and release it.
+        if (entity.getPersistentData().m_128403_(TAG_OWNER)) OWNER_TARGETS.computeIfAbsent(
+                entity.getPersistentData().m_128342_(TAG_OWNER), k -> ConcurrentHashMap.newKeySet()).add(entity.m_20148_());
 
         applyEffects(entity);
         Vec3 motion = entity.m_20184_();
@@ -239,11 +253,11 @@ public final class RejoicingManager {
         for (Map.Entry<UUID, Set<UUID>> entry : new ArrayList<>(OWNER_TARGETS.entrySet())) {
             UUID ownerId = entry.getKey();
             ServerPlayer owner = event.getServer().m_6846_().m_11259_(ownerId);
-            // Targets are looked up in the owner's level when the owner is online. Otherwise the
-            // level from m_129783_ is used.
+            // Targets are looked up in every level, so one held in another dimension than its owner
+            // is kept. remove gets the owner's level when the owner is online, else m_129783_.
             ServerLevel level = owner != null ? owner.m_284548_() : event.getServer().m_129783_();
             for (UUID targetId : new HashSet<>(entry.getValue())) {
-                Entity target = level.m_8791_(targetId);
+                Entity target = findInAnyLevel(event.getServer(), targetId);
                 if (target == null || !target.m_6084_()) {
                     remove(ownerId, targetId, level);
                 }
