@@ -37,6 +37,29 @@ class RoosterGimmiTest {
     }
 
     @Test
+    void aRightClickInTheAirAppliesThePendingAbilityToTheCaster() {
+        String out = play(with(ROOSTER, "key action_1", "use", "click 3", "hand air", "use", "state"));
+        assertTrue(out.contains("Applied Invisibility") && out.contains("goatalliance_sub_active:1,goatalliance_true_invis:1b"), out);
+    }
+
+    @Test
+    void disablingTakesBackWhatTheAbilityGaveAnotherPlayer() {
+        String out = play("join Alex", "join Steve", "offhand goatalliance:rooster_alliance", "page 12", "key action_1", "use", "click 7",
+                "useon player", "attack 1", "key action_1", "use", "click 3 wheel -7", "click 11", "useon 0 63 0", "attack 1");
+        assertTrue(out.contains("Applied Immortal") && out.contains("health 20.0 -> 20.0"), out);
+        assertTrue(out.substring(out.indexOf("Ability disabled")).contains("health 20.0 -> 19.0"), out);
+    }
+
+    @Test
+    void mobsFrozenByTimeStopFallAgainWhenItEnds() {
+        // A clone spawned in the air is frozen there; 30 s later it falls to the ground.
+        String out = play(with(ROOSTER, "key action_1", "use", "click 3 wheel -7", "click 5", "useon 0 63 0", "tp 0.5 80 0.5",
+                "key action_3", "key action_1", "use", "click 11", "useon 0 63 0", "tick 20", "entities", "tick 620", "entities"));
+        assertTrue(out.contains("Applied Time Stop") && out.contains("player_clone at 0.5 78.7 2.0"), out);
+        assertTrue(out.substring(out.lastIndexOf("> entities")).contains(" 64.0 "), out);
+    }
+
+    @Test
     void sublimationNeedsTheRingAndPageAndKeepsOnePendingPick() {
         String out = play(with(ROOSTER, "key action_1", "use", "click 3", "use", "screen"));
         assertTrue(out.contains("An ability is already picked") && out.contains("no screen"), out);

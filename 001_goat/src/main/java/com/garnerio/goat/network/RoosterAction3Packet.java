@@ -12,11 +12,14 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.DyeColor;
 import net.minecraftforge.network.NetworkEvent;
 
-/** Client → server: rooster ability actions. ACTIVATE runs the action of the active ability. */
+/**
+ * Client → server: rooster ability actions. ACTIVATE runs the action of the active ability;
+ * SELF_CAST applies the pending ability to the sender (a right-click in the air).
+ */
 public class RoosterAction3Packet {
 
     public enum Mode { ACTIVATE, SET_LIGHT, SET_SPEED, DYE, RESTORE_MIDAS,
-                       OPEN_MORPH, OPEN_FOOD, OPEN_WEATHER, OPEN_DAY }
+                       OPEN_MORPH, OPEN_FOOD, OPEN_WEATHER, OPEN_DAY, SELF_CAST }
 
     private final Mode mode;
     private final int value;
@@ -53,7 +56,7 @@ public class RoosterAction3Packet {
                         }
                         case 6 -> RoosterAbilityManager.growPlant(p);
                         case 8 -> {
-                            float sp = p.getPersistentData().m_128457_("goatalliance_sub_speed");
+                            float sp = Math.max(1.0f, p.getPersistentData().m_128457_("goatalliance_sub_speed"));
                             sp = sp + 0.25f;
                             if (sp > 3.0f) sp = 1.0f; // wraps around
                             p.getPersistentData().m_128350_("goatalliance_sub_speed", sp);
@@ -91,6 +94,7 @@ public class RoosterAction3Packet {
                     RoosterAbilityManager.dyeSheepLooked(p, cols[Math.floorMod(m.value, cols.length)]);
                 }
                 case RESTORE_MIDAS -> RoosterAbilityManager.restoreMidas(p);
+                case SELF_CAST -> RoosterAbilityManager.tryApply(p, null);
                 default -> {
                     // the OPEN_* modes need nothing on the server
                 }

@@ -6,6 +6,7 @@ import com.garnerio.goat.init.ModItems;
 import com.garnerio.goat.item.RychkaItem;
 import com.garnerio.goat.network.ModNetwork;
 import com.garnerio.goat.network.RoosterAbilitySyncPacket;
+import com.garnerio.goat.network.RoosterAction3Packet;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -202,6 +203,20 @@ public class RoosterAbilityManager {
         // method, and each teardown branch depends on the old id.
         int active = getActive(player);
         CompoundTag data = player.getPersistentData();
+        // The flags that the active ability gave another player are taken back from that player.
+        ServerPlayer other = data.m_128403_(TAG_TARGET) ? player.f_8924_.m_6846_().m_11259_(data.m_128342_(TAG_TARGET)) : null;
+        if (other != null) {
+            CompoundTag od = other.getPersistentData();
+            if (active == 0 && !other.m_7500_() && !other.m_5833_()) {
+                other.m_150110_().f_35936_ = false;
+                other.m_150110_().f_35935_ = false;
+                other.m_6885_();
+            }
+            if (active == 1) { od.m_128379_(TAG_INVIZ, false); other.m_6842_(false); }
+            if (active == 5) od.m_128379_(TAG_IMMORTAL, false);
+            if (active == 7) od.m_128379_(TAG_STRENGTH, false);
+            if (active == 14) od.m_128379_(TAG_EDIBLE, false);
+        }
         if (active == 0 && !player.m_7500_() && !player.m_5833_()) {
             player.m_150110_().f_35936_ = false;
             player.m_150110_().f_35935_ = false;
@@ -231,6 +246,7 @@ public class RoosterAbilityManager {
         }
         if (active == 9) {
             TIMESTOP_UNTIL.remove(player.m_20148_());
+            releaseTimestop(player);
         }
         clearMorph(player);
         // Clear the ability-related potion effects.
@@ -272,6 +288,9 @@ public class RoosterAbilityManager {
     public static void onRightClickEmpty(PlayerInteractEvent.RightClickEmpty event) {
         if (event.getEntity() instanceof ServerPlayer sp) {
             tryApply(sp, null);
+        } else {
+            // The event fires only on the client, so the server is asked to apply it.
+            ModNetwork.CHANNEL.sendToServer(new RoosterAction3Packet(RoosterAction3Packet.Mode.SELF_CAST, 0));
         }
     }
 
@@ -295,7 +314,7 @@ public class RoosterAbilityManager {
      * Attempts to apply the sub-ability.
      * target=null → self. Returns true if it was applied (the event is canceled).
      */
-    private static boolean tryApply(ServerPlayer player, net.minecraft.world.entity.Entity target) {
+    public static boolean tryApply(ServerPlayer player, net.minecraft.world.entity.Entity target) {
         int pending = getPending(player);
         // With nothing pending, false is returned, so the click events stay uncanceled and behave
         // normally.
@@ -324,6 +343,7 @@ public class RoosterAbilityManager {
             // would otherwise wipe the flags applyAbility is about to set (invisibility, immortal,
             // strength, edible, Midas).
             setActive(player, pending);
+            if (victim instanceof ServerPlayer tp && tp != player) player.getPersistentData().m_128362_(TAG_TARGET, tp.m_20148_());
             applyAbility(player, victim, pending);
             player.m_5661_(Component.m_237110_(
                     "message.goatalliance.sub_applied",
@@ -479,6 +499,7 @@ public class RoosterAbilityManager {
             // With 600 ticks that is 601 ticks in total.
             if (level.m_46467_() > until) {
                 TIMESTOP_UNTIL.remove(player.m_20148_());
+                releaseTimestop(player);
             } else {
                 // The box is the player's bounds grown by 48 blocks in each direction; the player
                 // is excluded.
@@ -487,10 +508,24 @@ public class RoosterAbilityManager {
                     // Upward motion is zeroed, but falling speed is kept, so frozen entities can
                     // still drop.
                     e.m_20334_(0, e.m_20184_().f_82480_ > 0 ? 0 : e.m_20184_().f_82480_, 0);
+                    // Only an entity that had gravity is marked, so the release leaves the others
+                    // without it.
+                    if (!e.m_20068_()) e.getPersistentData().m_128379_(TAG_TIMESTOP, true);
                     e.m_20242_(true);
                     e.f_20902_ = 0F; e.f_20900_ = 0F;
                     if (e instanceof ServerPlayer op) op.m_20334_(0, op.m_20184_().f_82480_, 0);
                 }
+            }
+        }
+    }
+
+    /** Gives gravity back to the entities that a time stop froze. */
+    private static void releaseTimestop(ServerPlayer player) {
+        for (ServerLevel l : player.f_8924_.m_129785_()) {
+            for (Entity e : l.m_8583_()) {
+                if (!e.getPersistentData().m_128471_(TAG_TIMESTOP)) continue;
+                e.getPersistentData().m_128473_(TAG_TIMESTOP);
+                e.m_20242_(false);
             }
         }
     }

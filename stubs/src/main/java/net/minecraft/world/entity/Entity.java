@@ -222,6 +222,8 @@ public abstract class Entity {
     public boolean m_213877_() { return removalReason != null; }
     public void m_6842_(boolean invisible) { this.invisible = invisible; }
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
+    /** isNoGravity */
+    public boolean m_20068_() { return noGravity; }
     public boolean m_20147_() { return invulnerable; }
     public void m_20331_(boolean invulnerable) { this.invulnerable = invulnerable; }
     public boolean m_20142_() { return sprinting; }

@@ -108,10 +108,10 @@ public class FoodCreateScreen extends Screen {
 
     @Override
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
-        // The wheel clamps to size − 8 (12 for 20 foods, 0 for fewer than 8). From an
-        // arrow-reached scroll of 16, one wheel step down snaps back to 12.
+        // The wheel stops at size − 8 (12 for 20 foods, 0 for fewer than 8). From an
+        // arrow-reached scroll of 16, a wheel step down keeps 16.
         if (delta > 0) scroll = Math.max(0, scroll - 1);
-        else if (delta < 0) scroll = Math.min(Math.max(0, foods.size() - VISIBLE), scroll + 1);
+        else if (delta < 0) scroll = Math.min(Math.max(scroll, foods.size() - VISIBLE), scroll + 1);
         m_7856_();
         // The event is always consumed and the buttons are rebuilt, even when scroll did not
         // change.
