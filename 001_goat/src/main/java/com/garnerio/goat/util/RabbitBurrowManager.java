@@ -125,8 +125,8 @@ public final class RabbitBurrowManager {
         MinecraftServer server = player.m_20194_();
         if (server == null) return;
         ServerLevel ow = server.m_129783_();
-        // Only enterBurrow writes this map, and the entry is never removed, so every later return
-        // goes to the same spot.
+        // Only enterBurrow writes this map, and the entry stays as long as this server does, so
+        // every later return in this world goes to the same spot.
         OverworldReturn rp = OVERWORLD_RETURN.getOrDefault(server, Map.of()).get(player.m_20148_());
         if (rp == null) {
             BlockPos spawn = ow.m_220360_();
