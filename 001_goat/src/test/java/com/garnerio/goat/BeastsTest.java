@@ -38,7 +38,6 @@ class BeastsTest {
     private static final String[] WATER = {"setblock 1 64 0 minecraft:water", "setblock 1 64 1 minecraft:water",
             "setblock -1 64 0 minecraft:water", "setblock -1 64 1 minecraft:water"};
 
-    // J17
     @Test
     void ballBarksTheHeldItemAndMarksWhatItHits() {
         String out = play(lines(ALEX_CLONES, new String[]{"join Steve", "hand minecraft:diamond", "give goatalliance:dog_alliance",
@@ -54,7 +53,6 @@ class BeastsTest {
         assertTrue(after(out, "state").contains("main hand: 1 goatalliance:ball"), out);
     }
 
-    // J18
     @Test
     void barkListBringsBackAMobABlockAndAnItem() {
         // Alex barks a diamond he keeps, and turns on the multitude.
@@ -114,7 +112,6 @@ class BeastsTest {
         assertTrue(after(out, "screen").contains("text: Player E"), out);
     }
 
-    // J19
     @Test
     void dragonElementsWaterPowersHudAndOthersSeeTheState() {
         String out = play(lines(new String[]{"join Alex", "give goatalliance:dragon_alliance", "page 14", "key action_1", "click 2",
@@ -152,7 +149,6 @@ class BeastsTest {
         assertTrue(after(out, "attack 1").contains("health 20.0 -> 19.0"), out);
     }
 
-    // J20
     @Test
     void amokUsesAFeather() {
         String out = play("join Steve", "give goatalliance:peacock_alliance", "page 15", "key action_1",
@@ -166,7 +162,6 @@ class BeastsTest {
     /** Steve with a tiger ring in slot 1 and an empty hand, so the sphere lands in his hand. */
     private static final String[] TIGER = {"join Steve", "hand minecraft:diamond", "give goatalliance:tiger_alliance", "hand air"};
 
-    // J21
     @Test
     void tigerSphereAtTheChosenPowerMakesAShockwave() {
         String out = play(lines(ALEX_CLONES, TIGER, new String[]{"page 16", "sneak on",
@@ -190,7 +185,6 @@ class BeastsTest {
         assertTrue(after(out, "state").contains("goatalliance:tiger_sphere"), out);
     }
 
-    // J22
     @Test
     void snakeSecondChanceSetsAPointThenReturnsToIt() {
         String out = play("join Steve", "give goatalliance:snake_alliance", "page 17", "key action_1", "tp 10 64 10",
@@ -199,7 +193,6 @@ class BeastsTest {
         assertTrue(after(out, "state").contains("at 0.5 64.0 0.5"), out);
     }
 
-    // J23
     @Test
     void horsePortalsAcrossWorlds() {
         String out = play("join Steve", "give goatalliance:horse_alliance", "give goatalliance:rabbit_alliance",
@@ -229,7 +222,6 @@ class BeastsTest {
         assertTrue(after(out, "screen").contains("text: P6"), out);
     }
 
-    // J24
     @Test
     void mouseMultitudeClonesSwapAndOff() {
         String out = play("join Steve", "give goatalliance:mouse_alliance", "page 19", "sneak on", "key action_1", "click 3",
@@ -258,7 +250,6 @@ class BeastsTest {
         assertTrue(out.contains("actionbar: Start the multitude first"), out);
     }
 
-    // J25
     @Test
     void bullChargeBlocksOneHitAndCoolsDown() {
         String out = play("join Steve", "give goatalliance:bull_alliance", "page 20", "key action_1", "key action_1",

@@ -39,7 +39,6 @@ class BlocksItemsTest {
     /** A bot named Robo stands at 6.5 64 0.5. */
     private static final String[] ROBO = {"join Steve", "hand goatalliance:diamond_ball_bot", "useon 6 63 0", "type 0 Robo", "click 1"};
 
-    // J39
     @Test
     void trashCanOpensDestroysWhatIsPutInAndCloses() {
         String out = play("join Steve", "hand goatalliance:trash_can", "useon 2 63 2", "hand minecraft:diamond",
@@ -55,7 +54,6 @@ class BlocksItemsTest {
         assertTrue(at(out, "hud").contains("clip trash_can.idle"), out);
     }
 
-    // J40
     @Test
     void namedMaskOpensTheDoorGreetsTheGuestAndIsWorn() {
         String out = play("join Steve", "hand goatalliance:diamond_ball_door", "useon 3 63 0",
@@ -97,7 +95,6 @@ class BlocksItemsTest {
         assertTrue(at(out, "block -5 64 2").contains("open=false"), out);
     }
 
-    // J41
     @Test
     void allianceMakerMakesABaseThenAFullAlliance() {
         String out = play(lines(MAKER, LOAD, new String[]{"tick 3000", "screen", "tick 3000", "click 44", "click 7", "click 43",
@@ -120,7 +117,6 @@ class BlocksItemsTest {
         assertTrue(at(out, "screen").contains("text: Creating... 10%"), out);
     }
 
-    // J42
     @Test
     void hallBlocksArePlacedAndBreakDroppingThemselves() {
         String out = play("join Steve", "hand goatalliance:diamond_ball_block", "useon 5 63 6",
@@ -139,7 +135,6 @@ class BlocksItemsTest {
         assertTrue(drops.contains("holding 2 goatalliance:diamond_ball_hall_slab"), out);
     }
 
-    // J43
     @Test
     void botIsNamedWalksToThePlayerHoldsAnItemAndObeysTheCase() {
         String out = play(lines(ROBO, new String[]{"entities", "tick 40", "entities", "give minecraft:diamond 3",
@@ -185,7 +180,6 @@ class BlocksItemsTest {
         assertTrue(after.contains("holding 1 minecraft:diamond"), out);
     }
 
-    // J44
     @Test
     void notebookPagesAreWrittenAndKeptOnTheItem() {
         String out = play("join Steve", "hand goatalliance:notebook", "use", "type 4 Dear diary", "click 3", "type 4 Page two",
@@ -197,7 +191,6 @@ class BlocksItemsTest {
         assertTrue(reopened.contains("text: Dear diary"), out);
     }
 
-    // J45
     @Test
     void flashDriveUpgradesCombinesStoresCopiesAndSplits() {
         String out = play("join Steve", "hand goatalliance:fleshka", "offhand minecraft:gold_ingot", "use",
@@ -226,7 +219,6 @@ class BlocksItemsTest {
         assertTrue(out.contains("main hand: 1 goatalliance:fleshka {FlashLevel:2}, off hand: 1 minecraft:gold_ingot"), out);
     }
 
-    // J46
     @Test
     void goatallianceRecipesAreUnlockedAtLogin() {
         String out = play("join Steve", "state");

@@ -32,7 +32,7 @@ class PagesTest {
         return r;
     }
 
-    @Test // J1
+    @Test
     void modLoadsItemsBlocksKeysRenderersOverlaysAndMenuScreens() {
         String out = play("join Steve", "give trash_can", "hand trash_can", "useon 2 63 2", "useon 2 64 2", "screen", "close",
                 "setblock 3 64 3 goatalliance:diamond_ball_block", "block 3 64 3",
@@ -50,7 +50,7 @@ class PagesTest {
         assertFalse(out.contains("no renderer") || out.contains("error:"), out);
     }
 
-    @Test // J2
+    @Test
     void cycleKeyStepsThroughAddOnPagesThenHostPagesAndWraps() {
         String out = play("join Steve", "give pig_alliance", "give goat_alliance", "give illiasringaddon:destruction_alliance",
                 "key cycle_page", "state", "key cycle_page", "state", "key cycle_page", "state", "key cycle_page", "state");
@@ -63,7 +63,7 @@ class PagesTest {
         assertEquals(List.of("0.0"), pages(out));
     }
 
-    @Test // J3
+    @Test
     void hostNextPageKeyIsTakenOverForAddOnRingHolders() {
         String out = play("join Steve", "give pig_alliance", "give goat_alliance", "give illiasringaddon:destruction_alliance",
                 "key key.illiasringaddon.next_page_ring", "state", "key key.illiasringaddon.next_page_ring", "state",
@@ -72,7 +72,7 @@ class PagesTest {
         assertFalse(out.contains("Power page:"), out);
     }
 
-    @Test // J4
+    @Test
     void hostPowerGateAllowsAddOnRingHoldersOnPageZero() {
         String out = play("join Steve", "give pig_alliance", "key key.illiasringaddon.use_power",
                 "join Alex", "give rabbit_alliance", "key key.illiasringaddon.use_power");
@@ -85,7 +85,7 @@ class PagesTest {
         assertTrue(out.contains("actionbar: No power page selected"), out);
     }
 
-    @Test // J7
+    @Test
     void heldRingShowsItsColouredNameAndTooltip() {
         String out = play("join Steve", "hand pig_alliance", "state");
         assertTrue(out.contains("held name: Pig Alliance #FF99CC; tooltip: The Pig alliance ring"), out);
@@ -97,7 +97,7 @@ class PagesTest {
         assertTrue(out.contains("held name: item.illiasringaddon.wolf_alliance\n"), out);
     }
 
-    @Test // J35
+    @Test
     void confusionBlocksHostKeysAndTheModsOwnActionOne() {
         String out = play(concat(concat(new String[] {"join Steve", "give nastyas_miracle_stones_mod:spider_miracle"}, CONFUSE),
                 "state", "key key.nastyas_miracle_stones_mod.action_1", "key key.nastyas_miracle_stones_mod.action_2",
@@ -107,7 +107,7 @@ class PagesTest {
         assertTrue(out.contains("actionbar: §eYou are confused!"), out);
     }
 
-    @Test // J36
+    @Test
     void transferScreenListsAddOnPowersAndGivesThePower() {
         String out = play("join Steve", "give pig_alliance", "key key.illiasringaddon.transfer", "screen",
                 "type 0 pig", "type 1 Steve", "click 2", "state");
@@ -138,7 +138,7 @@ class PagesTest {
         assertEquals(List.of("0.0"), pages(noRing));
     }
 
-    @Test // J37
+    @Test
     void detransformationIsRefusedForToadSpiderAndSnakeHolders() {
         String out = play("join Steve", "give spider_alliance", "give nastyas_miracle_stones_mod:spider_miracle",
                 "key key.nastyas_miracle_stones_mod.action_1", "state");
@@ -148,7 +148,7 @@ class PagesTest {
         assertTrue(without.contains("nastyas_miracle_stones_mod:spider_detransformation 1"), without);
     }
 
-    @Test // J38
+    @Test
     void wishScreenButtonsCloseItAndCancelClosesWithoutTheHostCancel() {
         String out = play("join Steve", "key key.nastyas_miracle_stones_mod.wish", "click 0", "state",
                 "key key.nastyas_miracle_stones_mod.wish", "click 6", "screen", "entities");

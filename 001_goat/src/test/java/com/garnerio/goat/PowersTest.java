@@ -17,7 +17,6 @@ class PowersTest {
         return out.substring(out.lastIndexOf("> " + command));
     }
 
-    // J28
     @Test
     void toadOpensTheHostMenuAndAdaptationCancelsDamage() {
         String out = play("join Steve", "give goatalliance:toad_alliance", "page 22", "key action_1", "screen", "close",
@@ -46,7 +45,6 @@ class PowersTest {
         assertTrue(after(out, "attack 1").contains("health 20.0 -> 20.0"), out);
     }
 
-    // J29
     @Test
     void spiderSilenceZoneTogglesAndActionTwoCancelsIt() {
         String out = play("join Steve", "give goatalliance:spider_alliance", "page 23", "key action_1", "entities",
@@ -59,7 +57,6 @@ class PowersTest {
         assertTrue(out.contains("spider_power:0b"), out);
     }
 
-    // J30
     @Test
     void rabbitBurrowsIntoTheSphereAndThePortalSendsToAWorld() {
         String out = play("join Steve", "give goatalliance:rabbit_alliance", "page 24", "tp 3 64 5", "key action_1", "state",
@@ -81,7 +78,6 @@ class PowersTest {
         assertTrue(after(out, "state").contains("at 100.0 90.0 -20.5 in goatalliance:rabbit_sphere"), out);
     }
 
-    // J31
     @Test
     void monkeyBananaConfusesAndSilencesTheMobItHits() {
         String out = play("join Steve", "give goatalliance:monkey_alliance", "give goatalliance:mouse_alliance", "page 19",
@@ -91,7 +87,6 @@ class PowersTest {
         assertTrue(after(out, "entities").contains("health 3.3333333, effects goatalliance:confusion, nastyas_miracle_stones_mod:silence"), out);
     }
 
-    // J32
     @Test
     void shanhaiFormChangesSizeAndModelAndOthersSeeIt() {
         String out = play("join Steve", "give goatalliance:shanhai_dragon_alliance", "page 26", "key action_1", "screen",
@@ -125,7 +120,6 @@ class PowersTest {
         assertFalse(after(out, "hud").contains("textures/entity/shanhai"), out);
     }
 
-    // J33
     @Test
     void crowPowerRunsThroughTheCrowModForRingHolders() {
         String out = play("join Steve", "give goatalliance:crow_alliance", "page 27", "key action_1", "state",
@@ -140,7 +134,6 @@ class PowersTest {
         assertTrue(after(weapon, "page 10").contains("Only a grown crow can wield this"), weapon);
     }
 
-    // J47
     @Test
     void eachPowerPageDrawsItsOverlay() {
         String out = play("join Steve", "give goatalliance:goat_alliance", "give goatalliance:dragon_alliance", "give goatalliance:toad_alliance",
@@ -153,7 +146,6 @@ class PowersTest {
         assertFalse(out.contains("MISSING"), out);
     }
 
-    // J48
     @Test
     void theModsEntitiesAndAnimatedBlocksDraw() {
         String out = play("join Steve", "give goatalliance:mouse_alliance", "page 19", "key action_1",

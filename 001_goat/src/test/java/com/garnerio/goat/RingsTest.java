@@ -21,7 +21,6 @@ class RingsTest {
         return all;
     }
 
-    // J5
     @Test
     void ringRightClickGivesItsWeapon() {
         String out = play("join Steve", "hand goatalliance:goat_alliance", "use",
@@ -44,7 +43,6 @@ class RingsTest {
         assertFalse(states[2].contains("byben"), states[2]);
     }
 
-    // J6
     @Test
     void prefScreenChoosesTheMonarchFormOfTheNextWeapon() {
         String out = play("join Steve", "cmd /pref_nm", "cmd /pref_nm Rings+", "click 0", "click 3", "close",
@@ -54,7 +52,6 @@ class RingsTest {
         assertTrue(out.contains("goatalliance:goat_staff_monarch"), out);
     }
 
-    // J34
     @Test
     void sneakUseOpensTheWeaponChoiceScreen() {
         String out = play("join Steve", "hand goatalliance:pig_alliance", "sneak on", "use", "screen", "click 3", "state");
@@ -70,7 +67,6 @@ class RingsTest {
         assertFalse(out.split("> state")[1].contains("byben"), out);
     }
 
-    // J8
     @Test
     void rychkaCapComesOffAndGoesBack() {
         String[] states = play("join Steve", "hand goatalliance:rychka", "use", "state", "use", "state",
@@ -82,7 +78,6 @@ class RingsTest {
         assertTrue(states[3].contains("main hand: 1 goatalliance:rychka, off hand: empty"), states[3]);
     }
 
-    // J9
     @Test
     void gimmiWandHasACooldownAndNeedsTheGimmiRing() {
         String[] parts = play(with(BOT, "hand goatalliance:gimmi_wand", "use", "entities",
@@ -92,7 +87,6 @@ class RingsTest {
         assertTrue(parts[3].contains("health 10.0"), parts[3]);
     }
 
-    // J10
     @Test
     void goatStaffActivatesAndCreatesAPickedItem() {
         String out = play("join Steve", "hand goatalliance:goat_staff", "give goatalliance:goat_alliance", "page 10",
@@ -113,7 +107,6 @@ class RingsTest {
         assertFalse(out.contains("minecraft:diamond"), out); // off the goat page nothing is created
     }
 
-    // J11
     @Test
     void pigGiftFreezesTheMobItHits() {
         // The gift from A1 lands in the emptied main hand and is thrown from there.
@@ -125,7 +118,6 @@ class RingsTest {
         assertTrue(parts[2].contains("minecraft:item"), parts[2]); // the floating happy item
     }
 
-    // J12
     @Test
     void rejoicingListReleasesAClickedTarget() {
         String out = play(with(BOT, "hand goatalliance:pig_gift", "give goatalliance:pig_alliance", "page 11", "use",

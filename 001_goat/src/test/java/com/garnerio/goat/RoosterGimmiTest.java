@@ -22,7 +22,6 @@ class RoosterGimmiTest {
         return with(ROOSTER, "key action_1", "use", "click " + spot, "useon 0 63 0");
     }
 
-    // J13
     @Test
     void syblimasiaPicksAPendingAbilityThatAClickApplies() {
         String out = play(with(ROOSTER, "key action_1", "use", "screen", "click 3", "state", "useon 0 63 0", "state"));
@@ -67,7 +66,6 @@ class RoosterGimmiTest {
         assertFalse(play("join Steve", "offhand goatalliance:rooster_alliance", "page 11", "key action_1", "state").contains("syblimasia"));
     }
 
-    // J14
     @Test
     void actionThreeOpensTheLightScreenOfTheActiveGlow() {
         String out = play(with(pick(6), "tick", "block 0 64 0", "key action_3", "screen", "click 11", "tick", "block 0 64 0"));
@@ -76,7 +74,7 @@ class RoosterGimmiTest {
         assertTrue(out.contains("minecraft:light}[level=12]"), out);
     }
 
-    // J14: rows past the tenth are reached by turning the wheel over the list (7 down shows rows 8..17).
+    // Rows past the tenth are reached by turning the wheel over the list (7 down shows rows 8..17).
     @Test
     void actionThreeOpensTheFoodScreenAndRunsDirectActions() {
         String food = play(with(ROOSTER, "key action_1", "use", "click 3 wheel -7", "click 10", "useon 0 63 0", "key action_3", "screen", "click 0", "state"));
@@ -87,7 +85,6 @@ class RoosterGimmiTest {
         assertTrue(diamond.contains("Picked Diamond Drop") && diamond.contains("holding 1 minecraft:diamond") && diamond.contains("Wait 60 s"), diamond);
     }
 
-    // J15
     @Test
     void effectScreenAppliesTheChosenEffectAndNamedBuffs() {
         String out = play(with(ROOSTER, "sneak on", "key action_1", "screen", "type 0 speed", "type 1 30", "type 2 1", "click 6", "click 20", "state"));
@@ -106,7 +103,6 @@ class RoosterGimmiTest {
         assertTrue(gimmi.contains("screen EffectSelectScreen") && gimmi.contains("effects: none"), gimmi);
     }
 
-    // J16
     @Test
     void woolDyeScreenDyesTheSheepLookedAt() {
         // The rooster's morph is the one thing that brings a sheep; it is left behind one block up
@@ -124,7 +120,6 @@ class RoosterGimmiTest {
         assertFalse(play("join Steve", "sneak on", "key action_3", "screen").contains("WoolDyeScreen"));
     }
 
-    // J26
     @Test
     void activeGimmiWandCallsTheWishAndSuppressesKwamis() {
         String out = play(with(GIMMI, "give goatalliance:gimmi_wand", "page 21", "key action_1", "state", "use", "entities", "screen"));
@@ -145,7 +140,6 @@ class RoosterGimmiTest {
         assertTrue(out.contains("main hand: 1 goatalliance:gimmi_wand,"), out);
     }
 
-    // J27
     @Test
     void gimmiRingScreenMimicsTheChosenRing() {
         String out = play(with(GIMMI, "page 21", "sneak on", "key action_1", "screen", "click 17", "tick", "state",
