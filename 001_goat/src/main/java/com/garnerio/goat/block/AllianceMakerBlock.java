@@ -80,7 +80,7 @@ public class AllianceMakerBlock extends BaseEntityBlock {
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
         // Crafting runs on the server only.
         if (level.f_46443_) return null;
-        return m_152132_(type, (BlockEntityType<AllianceMakerBlockEntity>) ModBlockEntities.ALLIANCE_MAKER.get(),
+        return m_152132_(type, ModBlockEntities.ALLIANCE_MAKER.get(),
                 (lvl, pos, st, be) -> AllianceMakerBlockEntity.tick(lvl, pos, st, be));
     }
 }

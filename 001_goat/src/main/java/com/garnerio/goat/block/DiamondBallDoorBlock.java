@@ -101,9 +101,9 @@ public class DiamondBallDoorBlock extends BaseEntityBlock {
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-        // The cast binds the ticker to the registered door entity type. Ticks go to
+        // The ticker is bound to the registered door entity type. Ticks go to
         // DiamondBallDoorBlockEntity.tick.
-        return m_152132_(type, (BlockEntityType<DiamondBallDoorBlockEntity>) ModBlockEntities.DIAMOND_BALL_DOOR.get(),
+        return m_152132_(type, ModBlockEntities.DIAMOND_BALL_DOOR.get(),
                 (lvl, pos, st, be) -> DiamondBallDoorBlockEntity.tick(lvl, pos, st, be));
     }
 

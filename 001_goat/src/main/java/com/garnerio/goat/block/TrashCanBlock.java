@@ -91,9 +91,9 @@ public class TrashCanBlock extends BaseEntityBlock {
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-        // Same binding as the door: the cast ties the ticker to the registered trash can entity
+        // Same binding as the door: the ticker is tied to the registered trash can entity
         // type.
-        return m_152132_(type, (BlockEntityType<TrashCanBlockEntity>) ModBlockEntities.TRASH_CAN.get(),
+        return m_152132_(type, ModBlockEntities.TRASH_CAN.get(),
                 (lvl, pos, st, be) -> TrashCanBlockEntity.tick(lvl, pos, st, be));
     }
 }

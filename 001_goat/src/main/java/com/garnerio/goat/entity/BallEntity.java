@@ -84,7 +84,7 @@ public class BallEntity extends ThrowableItemProjectile {
         super.m_6532_(result);
         if (m_9236_().f_46443_) return;
 
-        if (result.m_6662_() == HitResult.Type.BLOCK && (Object)result instanceof BlockHitResult bhr) {
+        if (result.m_6662_() == HitResult.Type.BLOCK && result instanceof BlockHitResult bhr) {
             Entity owner = m_19749_();
             // Only dog-alliance owners mark blocks, but the ball returns on every block hit.
             if (owner instanceof ServerPlayer sp && IlliasPowerpage.hasDogAlliance(sp)) {

@@ -7,11 +7,9 @@ import java.util.EnumSet;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -152,7 +150,7 @@ public class DiamondBallBotEntity extends PathfinderMob {
             NetworkHooks.openScreen(sp, new SimpleMenuProvider(
                     (id, inv, p) -> new BotMenu(id, inv, this),
                     Component.m_237113_(this.getBotName())),
-                (Consumer<FriendlyByteBuf>) buf -> buf.writeInt(this.m_19879_()));
+                buf -> buf.writeInt(this.m_19879_()));
         }
         return InteractionResult.CONSUME;
     }

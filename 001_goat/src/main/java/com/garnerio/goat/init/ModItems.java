@@ -52,7 +52,6 @@ import com.garnerio.goat.item.TrashCanItem;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -261,7 +260,7 @@ public class ModItems {
      * default Properties.
      */
     public static final RegistryObject<Item> TRASH_CAN = ITEMS.register("trash_can",
-            () -> new TrashCanItem((Block) ModBlocks.TRASH_CAN.get(), new Item.Properties()));
+            () -> new TrashCanItem(ModBlocks.TRASH_CAN.get(), new Item.Properties()));
 
     // Зошит
     public static final RegistryObject<Item> NOTEBOOK = ITEMS.register("notebook",
@@ -466,17 +465,17 @@ public class ModItems {
 
     // Diamond ball blocks
     public static final RegistryObject<Item> DIAMOND_BALL_BLOCK = ITEMS.register("diamond_ball_block",
-            () -> new BlockItem((Block) ModBlocks.DIAMOND_BALL_BLOCK.get(), new Item.Properties().m_41497_(Rarity.RARE)));
+            () -> new BlockItem(ModBlocks.DIAMOND_BALL_BLOCK.get(), new Item.Properties().m_41497_(Rarity.RARE)));
 
     /**
      * Each block item here wraps the ModBlocks entry registered under the same name. That entry
      * has to be registered, or get() inside the supplier throws during item registration.
      */
     public static final RegistryObject<Item> DIAMOND_BALL_DOOR = ITEMS.register("diamond_ball_door",
-            () -> new BlockItem((Block) ModBlocks.DIAMOND_BALL_DOOR.get(), new Item.Properties().m_41497_(Rarity.RARE)));
+            () -> new BlockItem(ModBlocks.DIAMOND_BALL_DOOR.get(), new Item.Properties().m_41497_(Rarity.RARE)));
 
     public static final RegistryObject<Item> DIAMOND_BALL_PASS = ITEMS.register("diamond_ball_pass",
-            () -> new BlockItem((Block) ModBlocks.DIAMOND_BALL_PASS.get(), new Item.Properties().m_41497_(Rarity.RARE)));
+            () -> new BlockItem(ModBlocks.DIAMOND_BALL_PASS.get(), new Item.Properties().m_41497_(Rarity.RARE)));
 
     /**
      * The mask sits among the block items, but it is built from its own class and not from a
@@ -486,10 +485,10 @@ public class ModItems {
             () -> new DiamondBallMaskItem(new Item.Properties().m_41487_(1).m_41497_(Rarity.EPIC)));
 
     public static final RegistryObject<Item> DIAMOND_BALL_HALL_BLOCK = ITEMS.register("diamond_ball_hall_block",
-            () -> new BlockItem((Block) ModBlocks.DIAMOND_BALL_HALL_BLOCK.get(), new Item.Properties().m_41497_(Rarity.RARE)));
+            () -> new BlockItem(ModBlocks.DIAMOND_BALL_HALL_BLOCK.get(), new Item.Properties().m_41497_(Rarity.RARE)));
 
     public static final RegistryObject<Item> DIAMOND_BALL_HALL_SLAB = ITEMS.register("diamond_ball_hall_slab",
-            () -> new BlockItem((Block) ModBlocks.DIAMOND_BALL_HALL_SLAB.get(), new Item.Properties().m_41497_(Rarity.RARE)));
+            () -> new BlockItem(ModBlocks.DIAMOND_BALL_HALL_SLAB.get(), new Item.Properties().m_41497_(Rarity.RARE)));
 
     // Diamond Ball Bot
     public static final RegistryObject<Item> DIAMOND_BALL_BOT = ITEMS.register("diamond_ball_bot",
@@ -575,7 +574,7 @@ public class ModItems {
      * It gets default Properties.
      */
     public static final RegistryObject<Item> ALLIANCE_MAKER = ITEMS.register("alliance_maker",
-            () -> new BlockItem((Block) ModBlocks.ALLIANCE_MAKER.get(), new Item.Properties()));
+            () -> new BlockItem(ModBlocks.ALLIANCE_MAKER.get(), new Item.Properties()));
 
     // Base alliance items
     public static final RegistryObject<Item> BASE_GOAT_ALLIANCE = ITEMS.register("base_goat_alliance",

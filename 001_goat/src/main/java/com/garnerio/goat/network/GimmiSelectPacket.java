@@ -28,7 +28,6 @@ import net.minecraftforge.network.PacketDistributor;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import top.theillusivec4.curios.api.CuriosApi;
-import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 /**
  * Server-bound request to switch the active Gimmi mimic. The page, the stored mimic id, the
@@ -125,8 +124,7 @@ public class GimmiSelectPacket {
 		}
 
 		/* Remove from equipped Curios slots */
-		CuriosApi.getCuriosInventory(player).ifPresent(curiosHandler -> {
-			ICuriosItemHandler handler = (ICuriosItemHandler) curiosHandler;
+		CuriosApi.getCuriosInventory(player).ifPresent(handler -> {
 			IItemHandlerModifiable equipped = handler.getEquippedCurios();
 			for (int i = 0; i < equipped.getSlots(); i++) {
 				ItemStack st = equipped.getStackInSlot(i);

@@ -9,7 +9,6 @@ import java.util.function.Supplier;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
@@ -30,7 +29,7 @@ public class GivePigGiftPacket {
             // Both checks must pass: ability access through the pig alliance, and isPigPage.
             if (!IlliasPowerpage.isPigPage(player)) return;
 
-            ItemStack gift = new ItemStack((ItemLike) ModItems.PIG_GIFT.get(), 1);
+            ItemStack gift = new ItemStack(ModItems.PIG_GIFT.get(), 1);
             // When m_36054_ returns false, the gift goes to m_36176_ instead. Particles play
             // either way.
             if (!player.m_150109_().m_36054_(gift)) {

@@ -6,7 +6,6 @@ import com.garnerio.goat.util.IlliasPowerpage;
 import io.netty.buffer.Unpooled;
 
 import java.lang.reflect.Constructor;
-import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import net.minecraft.core.BlockPos;
@@ -69,7 +68,7 @@ public class ToadPacket {
                             return null;
                         }
                     }
-                }, (Consumer<FriendlyByteBuf>) buf -> buf.m_130064_(pos));
+                }, buf -> buf.m_130064_(pos));
                 // Leaves before the fallback below, including the particle burst.
                 return;
             } catch (ClassNotFoundException ignored) {
@@ -93,7 +92,7 @@ public class ToadPacket {
                     // the writer below.
                     return type.m_39985_(id, inv);
                 }
-            }, (Consumer<FriendlyByteBuf>) buf -> buf.m_130064_(pos));
+            }, buf -> buf.m_130064_(pos));
             AllianceParticles.toad(sp);
         });
         ctx.get().setPacketHandled(true);

@@ -20,7 +20,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -120,7 +119,7 @@ public class BarkTracker extends SavedData {
     public Record get(UUID id) { return records.get(id); }
 
     public static boolean hasBark(ItemStack stack) {
-        return !stack.m_41619_() && EnchantmentHelper.m_44843_((Enchantment) ModEnchantments.BARK.get(), stack) > 0;
+        return !stack.m_41619_() && EnchantmentHelper.m_44843_(ModEnchantments.BARK.get(), stack) > 0;
     }
 
     /**

@@ -64,7 +64,7 @@ public final class BullChargeManager {
         if (left <= 0) return 0;
         // Rounds up so a partial second still counts: 21 ticks left shows 2 seconds, and 20 ticks
         // shows 1.
-        return (int) Math.ceil((double) left / 20.0);
+        return (int) Math.ceil(left / 20.0);
     }
 
     public static boolean hasProtect(LivingEntity le) {

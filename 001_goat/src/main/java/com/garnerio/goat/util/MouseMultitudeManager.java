@@ -82,7 +82,7 @@ public final class MouseMultitudeManager {
         List<UUID> ids = new ArrayList<>();
         int cloneCount = getCloneCount(player);
         // For example, 5 clones gives scale 0.2.
-        float scale = 1f / (float) cloneCount;
+        float scale = 1f / cloneCount;
         // Health is split across the player and every clone. 20 hp with 5 clones gives 20/6 ≈ 3.33
         // each; 6 hp gives 1 each, so dismiss pools back the same 6.
         float sharedHp = player.m_21223_() / (cloneCount + 1f);

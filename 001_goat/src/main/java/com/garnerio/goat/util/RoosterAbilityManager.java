@@ -681,7 +681,7 @@ public class RoosterAbilityManager {
 
     public static void clonePlayer(ServerPlayer player) {
         ServerLevel level = player.m_284548_();
-        PlayerCloneEntity clone = (PlayerCloneEntity) ModEntities.PLAYER_CLONE.get().m_20615_(level);
+        PlayerCloneEntity clone = ModEntities.PLAYER_CLONE.get().m_20615_(level);
         if (clone == null) return;
         // Spawn 1.5 blocks in front of the player
         double yaw = Math.toRadians(player.m_146908_());
@@ -742,7 +742,7 @@ public class RoosterAbilityManager {
             // and fall through to clearMorph.
             if (tag.startsWith("entity:")) {
                 try {
-                    var type = (EntityType<?>) ForgeRegistries.ENTITY_TYPES
+                    var type = ForgeRegistries.ENTITY_TYPES
                             .getValue(new ResourceLocation(tag.substring(7)));
                     if (type != null) {
                         startEntityMorph(player, type);

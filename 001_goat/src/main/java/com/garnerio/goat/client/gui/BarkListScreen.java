@@ -138,7 +138,7 @@ public class BarkListScreen extends Screen {
                 int barY = ly;
                 int barH = Math.min(VISIBLE * ROW_H, bottomLimit - ly);
                 g.m_280509_(barX, barY, barX + 4, barY + barH, 0x66000000);
-                float ratio = maxScroll() == 0 ? 0 : (float) scroll / (float) maxScroll();
+                float ratio = maxScroll() == 0 ? 0 : (float) scroll / maxScroll();
                 // The thumb shrinks with more pages but never below 12. For example, barH 182 and
                 // maxScroll 3 give thumbH 45, and scroll 1 puts it 45 below barY.
                 int thumbH = Math.max(12, barH / (maxScroll() + 1));
