@@ -44,7 +44,6 @@ public class AmokPacket {
             }
 
             InteractionHand usedHand = null;
-            int invSlot = -1;
             ItemStack source = ItemStack.f_41583_;
 
             if (feather != null && player.m_21205_().m_150930_(feather)) {
@@ -58,7 +57,6 @@ public class AmokPacket {
                     ItemStack stack = player.m_150109_().m_8020_(i);
                     if (stack.m_150930_(feather)) {
                         source = stack;
-                        invSlot = i;
                         break;
                     }
                 }
@@ -76,7 +74,6 @@ public class AmokPacket {
                         ItemStack stack = player.m_150109_().m_8020_(i);
                         if (stack.m_150930_(Items.f_42402_)) {
                             source = stack;
-                            invSlot = i;
                             break;
                         }
                     }

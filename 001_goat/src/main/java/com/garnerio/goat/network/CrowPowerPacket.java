@@ -36,8 +36,7 @@ public class CrowPowerPacket {
             ServerPlayer player = ctxSup.get().getSender();
             if (player == null) return;
 
-            boolean inv = IlliasPowerpage.hasCrowAlliance(player);
-            if (!IlliasPowerpage.canUseAbility(player, inv)) return;
+            if (!IlliasPowerpage.canUseAbility(player, IlliasPowerpage.hasCrowAlliance(player))) return;
             // All checks come before any state change, so a rejected request leaves the player
             // variables as they were.
             if (!IlliasPowerpage.isCrowPage(player)) return;
@@ -95,11 +94,11 @@ public class CrowPowerPacket {
             if (eff != null && player.m_21023_(eff)) player.m_21195_(eff);
         } catch (Throwable ignored) {}
         try {
-            Class<?> eff = Class.forName("net.mcreator.crowmiraculous.init.CrowMiraculousModMobEffects");
-            Object reg = eff.getField("CROW_DETRANSFORM").get(null);
+            Class<?> effectsCls = Class.forName("net.mcreator.crowmiraculous.init.CrowMiraculousModMobEffects");
+            Object reg = effectsCls.getField("CROW_DETRANSFORM").get(null);
             Method get = reg.getClass().getMethod("get");
-            MobEffect eRaw = (MobEffect) get.invoke(reg);
-            if (eRaw != null && player.m_21023_(eRaw)) player.m_21195_(eRaw);
+            MobEffect eff = (MobEffect) get.invoke(reg);
+            if (eff != null && player.m_21023_(eff)) player.m_21195_(eff);
         } catch (Throwable ignored) {}
     }
 
@@ -161,9 +160,9 @@ public class CrowPowerPacket {
                 break;
             }
             if (lazy == null) return null;
-            Method or = lazy.getClass().getMethod("orElse", Object.class);
+            Method orElse = lazy.getClass().getMethod("orElse", Object.class);
             // orElse(null) gives null when the player lacks the capability.
-            return or.invoke(lazy, (Object) null);
+            return orElse.invoke(lazy, (Object) null);
         } catch (Throwable ignored) { return null; }
     }
 

@@ -22,7 +22,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -91,8 +90,7 @@ public class RequestBarkListPacket {
                     for (BlockPos pos : chunk.m_5928_()) {
                         BlockEntity be = level.m_7702_(pos);
                         if (be == null) continue;
-                        be.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(cap -> {
-                            IItemHandler handler = cap;
+                        be.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(handler -> {
                             for (int s = 0; s < handler.getSlots(); s++) {
                                 ItemStack st = handler.getStackInSlot(s);
                                 if (BarkStorage.hasBark(st)) {

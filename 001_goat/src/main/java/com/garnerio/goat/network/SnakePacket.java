@@ -124,10 +124,10 @@ public class SnakePacket {
         try {
             Object map = getMapVariables(player.m_284548_());
             if (map != null) {
-                Class<?> mc = map.getClass();
-                double x = getDoubleField(mc, map, "snake_save_x");
-                double y = getDoubleField(mc, map, "snake_save_y");
-                double z = getDoubleField(mc, map, "snake_save_z");
+                Class<?> mapClass = map.getClass();
+                double x = getDoubleField(mapClass, map, "snake_save_x");
+                double y = getDoubleField(mapClass, map, "snake_save_y");
+                double z = getDoubleField(mapClass, map, "snake_save_z");
                 // getDoubleField returns 0 for a missing field. So absent fields and a point saved
                 // exactly at 0, 0, 0 both read as no saved point.
                 if (x != 0 || y != 0 || z != 0) return true;
@@ -194,7 +194,6 @@ public class SnakePacket {
             // Fall back to any single-argument "get" method.
             try {
                 Class<?> mapClass = Class.forName("net.mcreator.nastyasmiraclestonesmod.network.NastyasMiracleStonesModModVariables$MapVariables");
-                java.lang.reflect.Method compute = null;
                 // getMethods has no defined order, so with several one-argument get methods the
                 // one used is not fixed.
                 for (java.lang.reflect.Method m : mapClass.getMethods()) {

@@ -43,15 +43,14 @@ public class TigerPacket {
             // Action 0 gives a sphere and action 1 stores the power. Any other value changes
             // nothing but still shows particles.
             if (msg.action == 0) {
-                int power = Math.max(1, Math.min(10, msg.power > 0 ? msg.power : 3));
                 ItemStack sphere = new ItemStack(ModItems.TIGER_SPHERE.get());
-                int p = player.getPersistentData().m_128451_("goatalliance_tiger_power");
+                int power = player.getPersistentData().m_128451_("goatalliance_tiger_power");
                 // The sphere takes the stored power; an unset or non-positive value gives 3.
-                if (p < 1) p = 3;
-                TigerSphereItem.setPower(sphere, p);
+                if (power < 1) power = 3;
+                TigerSphereItem.setPower(sphere, power);
                 // The second call runs only when the first returns false.
                 if (!player.m_150109_().m_36054_(sphere)) player.m_36176_(sphere, false);
-                player.m_5661_(Component.m_237110_("message.goatalliance.tiger_sphere", p), true);
+                player.m_5661_(Component.m_237110_("message.goatalliance.tiger_sphere", power), true);
             } else if (msg.action == 1) {
                 // Clamped to 1..10, e.g. 0 becomes 1 and 15 becomes 10.
                 int power = Math.max(1, Math.min(10, msg.power));

@@ -81,7 +81,6 @@ public final class AllianceGui {
     /** Centered panel title with an explicit accent for the underline. */
     public static void title(GuiGraphics g, Font font, Component title, int cx, int y, int accentRgb) {
         String s = title.getString();
-        int color = 0xFF000000 | (accentRgb & 0x00FFFFFF);
         g.m_280137_(font, s, cx, y, TEXT_TITLE);
         // The underline runs 4 pixels past each end of the text, so it is the title width plus 8.
         g.m_280509_(cx - font.m_92895_(s) / 2 - 4, y + 10, cx + font.m_92895_(s) / 2 + 4, y + 11,

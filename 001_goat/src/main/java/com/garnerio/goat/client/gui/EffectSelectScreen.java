@@ -179,8 +179,8 @@ public class EffectSelectScreen extends Screen {
                 ResourceLocation id = BuiltInRegistries.f_256974_.m_7981_(e);
                 String name = e.m_19482_().getString().toLowerCase(Locale.ROOT);
                 // An effect without a registry id can match by name only.
-                String ids = id != null ? id.m_135815_().toLowerCase(Locale.ROOT) : "";
-                return name.contains(q) || ids.contains(q);
+                String path = id != null ? id.m_135815_().toLowerCase(Locale.ROOT) : "";
+                return name.contains(q) || path.contains(q);
             }).collect(Collectors.toList());
         }
         // Jumps back to the top so a shorter result list is not shown scrolled past its end.
@@ -274,7 +274,6 @@ public class EffectSelectScreen extends Screen {
                 panelX + 14, abY - 12, 0x5A3000, false);
 
         hoveredAbility = -1;
-        int abStartY = abY;
         int abBlockW = AB_COLS * (AB_W + AB_GAP) - AB_GAP;
         int abLeft = panelX + (panelW - abBlockW) / 2;
 
@@ -282,7 +281,7 @@ public class EffectSelectScreen extends Screen {
             int col = i % AB_COLS;
             int row = i / AB_COLS;
             int x = abLeft + col * (AB_W + AB_GAP);
-            int y = abStartY + row * (AB_H + 3);
+            int y = abY + row * (AB_H + 3);
             Ability ab = ABILITIES[i];
 
             boolean hover = mx >= x && mx < x + AB_W && my >= y && my < y + AB_H;

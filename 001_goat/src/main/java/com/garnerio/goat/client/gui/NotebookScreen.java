@@ -140,7 +140,6 @@ public class NotebookScreen extends Screen {
             // it sits at the start of the first line.
             int lastY = top + 32 + Math.min(lines.size(), 14) * 9;
             if (lines.isEmpty()) lastY = top + 32;
-            String last = lines.isEmpty() ? "" : text;
             int cx = left + 36 + (lines.isEmpty() ? 0 : f_96547_.m_92724_(
                     lines.get(Math.min(lines.size(), 14) - 1)));
             g.m_280509_(cx, lastY - 9, cx + 1, lastY, 0xFF1A1A1A);

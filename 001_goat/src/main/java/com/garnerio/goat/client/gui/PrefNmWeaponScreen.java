@@ -92,10 +92,8 @@ public class PrefNmWeaponScreen extends Screen {
         top    = (this.f_96544_ - panelH)/2;
 
         // Для строгого соответствия превью выбранным файлам, используем фиксированный размер отрисовки
-        int naturalMax = Math.max(Math.max(texNW, texNH), Math.max(texMW, texMH));
-        int btnPx = DRAW;
-        this.drawW = btnPx;
-        this.drawH = btnPx;
+        this.drawW = DRAW;
+        this.drawH = DRAW;
 
         imgY = top + 40;
         // Previews are centred on the panel's quarter and three-quarter lines; with panelW 420, x1
