@@ -94,8 +94,8 @@ public final class RabbitBurrowManager {
         }
         // The key includes the dimension, so on fallback a separate sphere is built once in the
         // Overworld at the same coordinates.
-        buildWhiteSphere(target, 0, 80, 0);
-        BlockPos center = new BlockPos(0, 80, 0);
+        buildWhiteSphere(target, CX, CY, CZ);
+        BlockPos center = new BlockPos(CX, CY, CZ);
         target.m_46865_(center);
         // The floor layer is at y=80, so y=81.1 puts the feet just above it, centred on block
         // (0,0).
@@ -241,7 +241,7 @@ public final class RabbitBurrowManager {
         if (!GENERATED.computeIfAbsent(level.m_7654_(), s -> new HashSet<>()).add(key)) return;
         // The chunk loop reads (cx-R-2)>>4 because shift binds after minus; for cx=0 that is
         // chunks -2..1, two blocks past the shell.
-        int R = 16;
+        int R = RADIUS;
         // Load the chunks covering the sphere.
         for (int x = cx - R - 2 >> 4; x <= (cx + R + 2) >> 4; x++)
             for (int z = cz - R - 2 >> 4; z <= (cz + R + 2) >> 4; z++)
