@@ -28,7 +28,7 @@ import net.minecraftforge.fml.common.Mod;
 public class TransferGuiHandler {
 
     /** {name, ARGB colour} rows shown in the power list. */
-    private static final Object[][] OUR = {
+    private static final Object[][] POWERS = {
             {"goat", 0xFFC8C8C8}, {"pig", 0xFFFF99CC}, {"rooster", 0xFFE07020}, {"dog", 0xFFFFAA55},
             {"dragon", 0xFF8B0000}, {"peacock", 0xFF3366FF}, {"tiger", 0xFFE060A0}, {"snake", 0xFF4AA8C8},
             {"horse", 0xFFC07050}, {"mouse", 0xFF9A9A9A}, {"bull", 0xFF1A3A8C}, {"gimmi", 0xFFCC66FF},
@@ -49,13 +49,13 @@ public class TransferGuiHandler {
         int rightCol = screen.f_96543_ / 2 - 120;
         int top = screen.f_96544_ / 2 - 80;
         // Rounds up so an odd count still gets a row; with 16 entries this is 8.
-        int rows = (OUR.length + 1) / 2;
+        int rows = (POWERS.length + 1) / 2;
         // Dark backdrop so the text reads on top of the screen background.
         g.m_280509_(leftCol - 6, top - 16, rightCol + 70, top + 8 + rows * 11 + 10, 0x99000000);
         g.m_280056_(mc.f_91062_, "\u00A7dgoatalliance powers:", leftCol, top - 13, 0xFFAAFF, false);
-        for (int i = 0; i < OUR.length; i++) {
-            String name = (String) OUR[i][0];
-            int color = (int) OUR[i][1];
+        for (int i = 0; i < POWERS.length; i++) {
+            String name = (String) POWERS[i][0];
+            int color = (int) POWERS[i][1];
             // Even indices fill the left column and odd ones the right, so the list reads across
             // pairs before moving down.
             int x = (i % 2 == 0) ? leftCol : rightCol;
@@ -159,13 +159,13 @@ public class TransferGuiHandler {
         // Then try the field on the currently open screen instance.
         try {
             // Reads from the screen open right now, not the screen the event carried.
-            Screen rt = Minecraft.m_91087_().f_91080_;
-            if (rt == null) return null;
+            Screen current = Minecraft.m_91087_().f_91080_;
+            if (current == null) return null;
             // getDeclaredField sees only fields declared on this exact class, never inherited
             // ones, so an inherited field returns null.
-            Field f = rt.getClass().getDeclaredField(javaName);
+            Field f = current.getClass().getDeclaredField(javaName);
             f.setAccessible(true);
-            Object val = f.get(rt);
+            Object val = f.get(current);
             if (!(val instanceof EditBox eb)) return null;
             return eb.m_94155_();
         } catch (Throwable ignored) {}

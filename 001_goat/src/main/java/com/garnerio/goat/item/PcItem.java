@@ -21,11 +21,11 @@ public class PcItem extends Item {
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         // The PC can be held in either hand, and the FLESHKA is checked in the other one.
-        InteractionHand offHand = hand == InteractionHand.MAIN_HAND ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
-        ItemStack off = player.m_21120_(offHand);
+        InteractionHand otherHand = hand == InteractionHand.MAIN_HAND ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
+        ItemStack other = player.m_21120_(otherHand);
 
         // только если прикладываем Флешку
-        if (!off.m_150930_(ModItems.FLESHKA.get())) {
+        if (!other.m_150930_(ModItems.FLESHKA.get())) {
             // Without a FLESHKA the use passes and nothing changes.
             return InteractionResultHolder.m_19098_(stack);
         }
@@ -36,15 +36,15 @@ public class PcItem extends Item {
             ItemStack out = new ItemStack(ModItems.FLESHKA_AND_PC.get());
 
             // (не обязательно) переносим кастомное имя/НБТ Флешки, если было
-            if (off.m_41782_()) {
-                // Only the FLESHKA's tag carries over, and it is copied while off still holds the
+            if (other.m_41782_()) {
+                // Only the FLESHKA's tag carries over, and it is copied while other still holds the
                 // item; the PC's own tag is dropped.
-                out.m_41751_(off.m_41783_().m_6426_());
+                out.m_41751_(other.m_41783_().m_6426_());
             }
 
             // списываем ingredients
             stack.m_41774_(1);
-            off.m_41774_(1);
+            other.m_41774_(1);
 
             // упираем в инвентарь (или выбрасываем у ног)
             if (!player.m_150109_().m_36054_(out)) {

@@ -63,8 +63,8 @@ public class RychkaItem extends Item {
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
-        InteractionHand offHand = hand == InteractionHand.MAIN_HAND ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
-        ItemStack off = player.m_21120_(offHand);
+        InteractionHand otherHand = hand == InteractionHand.MAIN_HAND ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
+        ItemStack other = player.m_21120_(otherHand);
 
         // Taking the cap off needs nothing in the other hand, while putting it back needs a
         // KALPOCHEK there.
@@ -91,7 +91,7 @@ public class RychkaItem extends Item {
             return InteractionResultHolder.m_19092_(stack, level.m_5776_());
         } else {
             // Bare -> Full (если в руке Колпачок)
-            if (off.m_150930_(ModItems.KALPOCHEK.get())) {
+            if (other.m_150930_(ModItems.KALPOCHEK.get())) {
                 if (!level.f_46443_) {
                     // Any bare item other than RYCHKA_MONARCH_BARE turns back into RYCHKA.
                     boolean monarch = stack.m_150930_(ModItems.RYCHKA_MONARCH_BARE.get());
@@ -100,7 +100,7 @@ public class RychkaItem extends Item {
                     if (stack.m_41782_()) out.m_41751_(stack.m_41783_().m_6426_());
 
                     // Exactly one cap is used up for each attach.
-                    off.m_41774_(1);
+                    other.m_41774_(1);
                     player.m_21008_(hand, out);
 
                     level.m_5594_(null, player.m_20183_(), SoundEvents.f_11675_, SoundSource.PLAYERS, 0.8f, 0.9f);

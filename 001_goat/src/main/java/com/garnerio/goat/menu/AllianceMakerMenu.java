@@ -33,10 +33,10 @@ public class AllianceMakerMenu extends AbstractContainerMenu {
     private final AllianceMakerBlockEntity be;
     private final ContainerData data;
 
-    public AllianceMakerMenu(int id, Inventory inv, FriendlyByteBuf data) {
+    public AllianceMakerMenu(int id, Inventory inv, FriendlyByteBuf buf) {
         // The block position comes from the buffer, and the three values (progress, max progress,
         // page) are filled in by syncing.
-        this(id, inv, inv.f_35978_.m_9236_().m_7702_(data.m_130135_()), new SimpleContainerData(3));
+        this(id, inv, inv.f_35978_.m_9236_().m_7702_(buf.m_130135_()), new SimpleContainerData(3));
     }
 
     public AllianceMakerMenu(int id, Inventory inv, @Nullable BlockEntity blockEntity) {

@@ -40,19 +40,19 @@ public final class ClientSide {
                 if (params[i].isPrimitive()) return false;
                 continue;
             }
-            Class<?> wantP = params[i];
-            Class<?> gotA = a.getClass();
-            if (wantP.isPrimitive()) {
+            Class<?> paramType = params[i];
+            Class<?> argType = a.getClass();
+            if (paramType.isPrimitive()) {
                 // A boxed argument matches only its own primitive. An Integer does not fit a long
                 // parameter, and short, byte and char parameters never match.
-                if (wantP == int.class && gotA == Integer.class) continue;
-                if (wantP == boolean.class && gotA == Boolean.class) continue;
-                if (wantP == float.class && gotA == Float.class) continue;
-                if (wantP == double.class && gotA == Double.class) continue;
-                if (wantP == long.class && gotA == Long.class) continue;
+                if (paramType == int.class && argType == Integer.class) continue;
+                if (paramType == boolean.class && argType == Boolean.class) continue;
+                if (paramType == float.class && argType == Float.class) continue;
+                if (paramType == double.class && argType == Double.class) continue;
+                if (paramType == long.class && argType == Long.class) continue;
                 return false;
             } else {
-                if (!wantP.isAssignableFrom(gotA)) return false;
+                if (!paramType.isAssignableFrom(argType)) return false;
             }
         }
         return true;

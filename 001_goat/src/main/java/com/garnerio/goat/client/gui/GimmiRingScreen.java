@@ -121,14 +121,14 @@ public class GimmiRingScreen extends Screen {
         // appended again.
         entries.clear();
         for (String[] r : RINGS) {
-            int col = RING_COLOR.getOrDefault(r[0], 0xCC66FF);
+            int color = RING_COLOR.getOrDefault(r[0], 0xCC66FF);
             // icon is the first candidate that actually resolves
             String[] toks = new String[r.length - 2];
             // Columns 2 onward are the icon candidates. A row with only id and lang key gives an
             // empty array and the fallback icon. A row shorter than 2 makes the array size
             // negative and throws.
             System.arraycopy(r, 2, toks, 0, toks.length);
-            entries.add(new Entry(r[0], resolveIcon(toks), Component.m_237115_(r[1]), col));
+            entries.add(new Entry(r[0], resolveIcon(toks), Component.m_237115_(r[1]), color));
         }
 
         // Fits the texture into the screen minus a 20 px margin per side, never scaling above 1.
@@ -231,7 +231,7 @@ public class GimmiRingScreen extends Screen {
             int barH = Math.min(VISIBLE_ROWS * SLOT, bottomLimit - gridTop);
             g.m_280509_(barX, barY, barX + 4, barY + barH, 0x66000000);
             // Only reached when maxScroll() > 0, so this division never divides by zero.
-            float ratio = (float) scroll / (float) maxScroll();
+            float ratio = (float) scroll / maxScroll();
             // The thumb is at least 12 px tall; for example barH 192 with maxScroll 2 gives 64.
             int thumbH = Math.max(12, barH / (maxScroll() + 1));
             int thumbY = barY + (int) ((barH - thumbH) * ratio);

@@ -16,11 +16,11 @@ public class WoolDyeScreen extends Screen {
 
     @Override protected void m_7856_() {
         // One button per dye colour in enum order, so the index sent is the colour's ordinal.
-        DyeColor[] cols = DyeColor.values();
+        DyeColor[] colors = DyeColor.values();
         int y = f_96544_/2 - 70;
-        for (int i=0;i<cols.length;i++) {
+        for (int i=0;i<colors.length;i++) {
             final int ord = i;
-            this.m_142416_(Button.m_253074_(Component.m_237113_(cols[i].m_41065_()), b -> {
+            this.m_142416_(Button.m_253074_(Component.m_237113_(colors[i].m_41065_()), b -> {
                 ModNetwork.CHANNEL.sendToServer(new RoosterAction3Packet(RoosterAction3Packet.Mode.DYE, ord));
                 m_7379_();
             }).m_252987_(f_96543_/2 - 120 + (i%4)*62, y + (i/4)*24, 58, 20).m_253136_());

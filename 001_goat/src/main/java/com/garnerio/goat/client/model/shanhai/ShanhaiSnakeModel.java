@@ -132,7 +132,7 @@ public class ShanhaiSnakeModel<T extends Entity> extends EntityModel<T> {
 	public void m_6973_(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
 		// amp is 0.35 at rest and 0.9 at limbSwingAmount 1, so the body keeps swaying while
 		// standing still.
-		float speed = limbSwing * 0.9F;
+		float swing = limbSwing * 0.9F;
 		float amp = 0.35F + limbSwingAmount * 0.55F;
 		// The idle term is scaled by 0.08, and its argument advances 0.12 per tick.
 		float idle = Mth.m_14031_(ageInTicks * 0.12F) * 0.08F;
@@ -145,17 +145,17 @@ public class ShanhaiSnakeModel<T extends Entity> extends EntityModel<T> {
 		// Phase grows by 0.6 per segment from body1 (0) to tail8 (5.4), so each segment lags the
 		// one before and the wave runs toward the tail. The multipliers rise from 0.5 to 1.0 at
 		// tail5 and tail6, then taper back to 0.8.
-		body1.f_104204_ = Mth.m_14031_(speed) * amp * 0.5F + idle;
-		body2.f_104204_ = Mth.m_14031_(speed + 0.6F) * amp * 0.6F;
+		body1.f_104204_ = Mth.m_14031_(swing) * amp * 0.5F + idle;
+		body2.f_104204_ = Mth.m_14031_(swing + 0.6F) * amp * 0.6F;
 
-		tail1.f_104204_ = Mth.m_14031_(speed + 1.2F) * amp * 0.7F;
-		tail2.f_104204_ = Mth.m_14031_(speed + 1.8F) * amp * 0.8F;
-		tail3.f_104204_ = Mth.m_14031_(speed + 2.4F) * amp * 0.85F;
-		tail4.f_104204_ = Mth.m_14031_(speed + 3.0F) * amp * 0.9F;
-		tail5.f_104204_ = Mth.m_14031_(speed + 3.6F) * amp;
-		tail6.f_104204_ = Mth.m_14031_(speed + 4.2F) * amp;
-		tail7.f_104204_ = Mth.m_14031_(speed + 4.8F) * amp * 0.9F;
-		tail8.f_104204_ = Mth.m_14031_(speed + 5.4F) * amp * 0.8F;
+		tail1.f_104204_ = Mth.m_14031_(swing + 1.2F) * amp * 0.7F;
+		tail2.f_104204_ = Mth.m_14031_(swing + 1.8F) * amp * 0.8F;
+		tail3.f_104204_ = Mth.m_14031_(swing + 2.4F) * amp * 0.85F;
+		tail4.f_104204_ = Mth.m_14031_(swing + 3.0F) * amp * 0.9F;
+		tail5.f_104204_ = Mth.m_14031_(swing + 3.6F) * amp;
+		tail6.f_104204_ = Mth.m_14031_(swing + 4.2F) * amp;
+		tail7.f_104204_ = Mth.m_14031_(swing + 4.8F) * amp * 0.9F;
+		tail8.f_104204_ = Mth.m_14031_(swing + 5.4F) * amp * 0.8F;
 
 		// The rest height of 22.0 must match the "all" pivot. The bob scale is 0.15 * (0.3 +
 		// limbSwingAmount): 0.045 at rest and 0.195 at limbSwingAmount 1.

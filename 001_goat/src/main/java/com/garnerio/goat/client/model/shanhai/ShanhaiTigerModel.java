@@ -105,11 +105,11 @@ public class ShanhaiTigerModel<T extends Entity> extends EntityModel<T> {
             freeze(body, "bone3");
         }
 
-        // Allow tail gentle motion
+        // Allow head gentle motion
         if (root.m_233562_("bone")) {
             // Sway peaks at 0.1 and repeats every 2π / 0.1, about 63 ticks.
-            ModelPart tail = root.m_171324_("bone");
-            tail.f_104203_ = 0.0F; tail.f_104204_ = (float)Math.sin(ageInTicks * 0.1f) * 0.1f; tail.f_104205_ = 0.0F;
+            ModelPart head = root.m_171324_("bone");
+            head.f_104203_ = 0.0F; head.f_104204_ = (float)Math.sin(ageInTicks * 0.1f) * 0.1f; head.f_104205_ = 0.0F;
         }
     }
 
