@@ -1,5 +1,6 @@
 package com.garnerio.goat.client;
 
+import com.garnerio.goat.GoatAllianceMod;
 import com.garnerio.goat.client.gui.DragonElementScreen;
 import com.garnerio.goat.client.gui.DragonWaterAbilityScreen;
 import com.garnerio.goat.client.gui.EffectSelectScreen;
@@ -62,8 +63,13 @@ public class ClientEvents {
     private static boolean action3WasDown = false;
 
     // Ring page values in cycle order
-    private static final double[] PAGES =
-            { 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25 };
+    private static final double[] PAGES = {
+            GoatAllianceMod.GOAT_POWERPAGE, GoatAllianceMod.PIG_POWERPAGE, GoatAllianceMod.ROOSTER_POWERPAGE,
+            GoatAllianceMod.DOG_POWERPAGE, GoatAllianceMod.DRAGON_POWERPAGE, GoatAllianceMod.PEACOCK_POWERPAGE,
+            GoatAllianceMod.TIGER_POWERPAGE, GoatAllianceMod.SNAKE_POWERPAGE, GoatAllianceMod.HORSE_POWERPAGE,
+            GoatAllianceMod.MOUSE_POWERPAGE, GoatAllianceMod.BULL_POWERPAGE, GoatAllianceMod.GIMMI_POWERPAGE,
+            GoatAllianceMod.TOAD_POWERPAGE, GoatAllianceMod.SPIDER_POWERPAGE, GoatAllianceMod.RABBIT_POWERPAGE,
+            GoatAllianceMod.MONKEY_POWERPAGE };
     // Action IDs matching ring index
     private static final int[] ACTIONS =
             { 1, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17 };

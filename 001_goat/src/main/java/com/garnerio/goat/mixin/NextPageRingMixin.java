@@ -1,5 +1,6 @@
 package com.garnerio.goat.mixin;
 
+import com.garnerio.goat.GoatAllianceMod;
 import com.garnerio.goat.network.GimmiSelectPacket;
 import com.garnerio.goat.util.IlliasPowerpage;
 
@@ -54,12 +55,12 @@ public class NextPageRingMixin {
      * the first check and 27 with the eighteenth. Reorder both lists together.
      */
     private static final double[] OUR_PAGES = {
-            10.0, 11.0, 12.0,  // GOAT, PIG, ROOSTER
-            13.0, 14.0, 15.0,  // DOG, DRAGON, PEACOCK
-            16.0, 17.0,        // TIGER, SNAKE
-            18.0, 19.0,        // HORSE, MOUSE
-            20.0, 21.0, 22.0,  // BULL, GIMMI, TOAD
-            23.0, 24.0, 25.0,  // SPIDER, RABBIT, MONKEY
+            GoatAllianceMod.GOAT_POWERPAGE, GoatAllianceMod.PIG_POWERPAGE, GoatAllianceMod.ROOSTER_POWERPAGE,
+            GoatAllianceMod.DOG_POWERPAGE, GoatAllianceMod.DRAGON_POWERPAGE, GoatAllianceMod.PEACOCK_POWERPAGE,
+            GoatAllianceMod.TIGER_POWERPAGE, GoatAllianceMod.SNAKE_POWERPAGE,
+            GoatAllianceMod.HORSE_POWERPAGE, GoatAllianceMod.MOUSE_POWERPAGE,
+            GoatAllianceMod.BULL_POWERPAGE, GoatAllianceMod.GIMMI_POWERPAGE, GoatAllianceMod.TOAD_POWERPAGE,
+            GoatAllianceMod.SPIDER_POWERPAGE, GoatAllianceMod.RABBIT_POWERPAGE, GoatAllianceMod.MONKEY_POWERPAGE,
             26.0, 27.0         // SHANHAI_DRAGON, CROW
     };
 

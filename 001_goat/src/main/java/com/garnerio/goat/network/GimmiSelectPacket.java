@@ -1,5 +1,6 @@
 package com.garnerio.goat.network;
 
+import com.garnerio.goat.GoatAllianceMod;
 import com.garnerio.goat.util.AllianceParticles;
 import com.garnerio.goat.util.IlliasPowerpage;
 
@@ -164,21 +165,21 @@ public class GimmiSelectPacket {
 			case "protection" -> 6;
 			case "wolf" -> 7;
 			case "spirit" -> 8;
-			case "goat" -> 10;
-			case "pig" -> 11;
-			case "rooster" -> 12;
-			case "dog" -> 13;
-			case "dragon" -> 14;
-			case "peacock" -> 15;
-			case "tiger" -> 16;
-			case "snake" -> 17;
-			case "horse" -> 18;
-			case "mouse" -> 19;
-			case "bull" -> 20;
-			case "toad" -> 22;
-			case "spider" -> 23;
-			case "rabbit" -> 24;
-			case "monkey" -> 25;
+			case "goat" -> GoatAllianceMod.GOAT_POWERPAGE;
+			case "pig" -> GoatAllianceMod.PIG_POWERPAGE;
+			case "rooster" -> GoatAllianceMod.ROOSTER_POWERPAGE;
+			case "dog" -> GoatAllianceMod.DOG_POWERPAGE;
+			case "dragon" -> GoatAllianceMod.DRAGON_POWERPAGE;
+			case "peacock" -> GoatAllianceMod.PEACOCK_POWERPAGE;
+			case "tiger" -> GoatAllianceMod.TIGER_POWERPAGE;
+			case "snake" -> GoatAllianceMod.SNAKE_POWERPAGE;
+			case "horse" -> GoatAllianceMod.HORSE_POWERPAGE;
+			case "mouse" -> GoatAllianceMod.MOUSE_POWERPAGE;
+			case "bull" -> GoatAllianceMod.BULL_POWERPAGE;
+			case "toad" -> GoatAllianceMod.TOAD_POWERPAGE;
+			case "spider" -> GoatAllianceMod.SPIDER_POWERPAGE;
+			case "rabbit" -> GoatAllianceMod.RABBIT_POWERPAGE;
+			case "monkey" -> GoatAllianceMod.MONKEY_POWERPAGE;
 			default -> -1;
 		};
 	}

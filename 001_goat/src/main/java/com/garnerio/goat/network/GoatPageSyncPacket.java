@@ -1,5 +1,6 @@
 package com.garnerio.goat.network;
 
+import com.garnerio.goat.GoatAllianceMod;
 import com.garnerio.goat.util.IlliasPowerpage;
 
 import java.util.function.Supplier;
@@ -32,53 +33,53 @@ public class GoatPageSyncPacket {
             // or 18 resets it to 0.0.
             switch (msg.action) {
                 case 1 -> {
-                    if (IlliasPowerpage.hasGoatAlliance(player)) IlliasPowerpage.set(player, 10.0);
+                    if (IlliasPowerpage.hasGoatAlliance(player)) IlliasPowerpage.set(player, GoatAllianceMod.GOAT_POWERPAGE);
                 }
                 case 2 -> IlliasPowerpage.set(player, 0.0);
                 case 3 -> {
-                    if (IlliasPowerpage.hasPigAlliance(player)) IlliasPowerpage.set(player, 11.0);
+                    if (IlliasPowerpage.hasPigAlliance(player)) IlliasPowerpage.set(player, GoatAllianceMod.PIG_POWERPAGE);
                 }
                 case 4 -> {
-                    if (IlliasPowerpage.hasRoosterAlliance(player)) IlliasPowerpage.set(player, 12.0);
+                    if (IlliasPowerpage.hasRoosterAlliance(player)) IlliasPowerpage.set(player, GoatAllianceMod.ROOSTER_POWERPAGE);
                 }
                 case 5 -> {
-                    if (IlliasPowerpage.hasDogAlliance(player)) IlliasPowerpage.set(player, 13.0);
+                    if (IlliasPowerpage.hasDogAlliance(player)) IlliasPowerpage.set(player, GoatAllianceMod.DOG_POWERPAGE);
                 }
                 case 6 -> {
-                    if (IlliasPowerpage.hasDragonAlliance(player)) IlliasPowerpage.set(player, 14.0);
+                    if (IlliasPowerpage.hasDragonAlliance(player)) IlliasPowerpage.set(player, GoatAllianceMod.DRAGON_POWERPAGE);
                 }
                 case 7 -> {
-                    if (IlliasPowerpage.hasPeacockAlliance(player)) IlliasPowerpage.set(player, 15.0);
+                    if (IlliasPowerpage.hasPeacockAlliance(player)) IlliasPowerpage.set(player, GoatAllianceMod.PEACOCK_POWERPAGE);
                 }
                 case 8 -> {
-                    if (IlliasPowerpage.hasTigerAlliance(player)) IlliasPowerpage.set(player, 16.0);
+                    if (IlliasPowerpage.hasTigerAlliance(player)) IlliasPowerpage.set(player, GoatAllianceMod.TIGER_POWERPAGE);
                 }
                 case 9 -> {
-                    if (IlliasPowerpage.hasSnakeAlliance(player)) IlliasPowerpage.set(player, 17.0);
+                    if (IlliasPowerpage.hasSnakeAlliance(player)) IlliasPowerpage.set(player, GoatAllianceMod.SNAKE_POWERPAGE);
                 }
                 case 10 -> {
-                    if (IlliasPowerpage.hasHorseAlliance(player)) IlliasPowerpage.set(player, 18.0);
+                    if (IlliasPowerpage.hasHorseAlliance(player)) IlliasPowerpage.set(player, GoatAllianceMod.HORSE_POWERPAGE);
                 }
                 case 11 -> {
-                    if (IlliasPowerpage.hasMouseAlliance(player)) IlliasPowerpage.set(player, 19.0);
+                    if (IlliasPowerpage.hasMouseAlliance(player)) IlliasPowerpage.set(player, GoatAllianceMod.MOUSE_POWERPAGE);
                 }
                 case 12 -> {
-                    if (IlliasPowerpage.hasBullAlliance(player)) IlliasPowerpage.set(player, 20.0);
+                    if (IlliasPowerpage.hasBullAlliance(player)) IlliasPowerpage.set(player, GoatAllianceMod.BULL_POWERPAGE);
                 }
                 case 13 -> {
-                    if (IlliasPowerpage.hasGimmiAlliance(player)) IlliasPowerpage.set(player, 21.0);
+                    if (IlliasPowerpage.hasGimmiAlliance(player)) IlliasPowerpage.set(player, GoatAllianceMod.GIMMI_POWERPAGE);
                 }
                 case 14 -> {
-                    if (IlliasPowerpage.hasToadAlliance(player)) IlliasPowerpage.set(player, 22.0);
+                    if (IlliasPowerpage.hasToadAlliance(player)) IlliasPowerpage.set(player, GoatAllianceMod.TOAD_POWERPAGE);
                 }
                 case 15 -> {
-                    if (IlliasPowerpage.hasSpiderAlliance(player)) IlliasPowerpage.set(player, 23.0);
+                    if (IlliasPowerpage.hasSpiderAlliance(player)) IlliasPowerpage.set(player, GoatAllianceMod.SPIDER_POWERPAGE);
                 }
                 case 16 -> {
-                    if (IlliasPowerpage.hasRabbitAlliance(player)) IlliasPowerpage.set(player, 24.0);
+                    if (IlliasPowerpage.hasRabbitAlliance(player)) IlliasPowerpage.set(player, GoatAllianceMod.RABBIT_POWERPAGE);
                 }
                 case 17 -> {
-                    if (IlliasPowerpage.hasMonkeyAlliance(player)) IlliasPowerpage.set(player, 25.0);
+                    if (IlliasPowerpage.hasMonkeyAlliance(player)) IlliasPowerpage.set(player, GoatAllianceMod.MONKEY_POWERPAGE);
                 }
                 default -> IlliasPowerpage.set(player, 0.0);
             }

@@ -1,5 +1,6 @@
 package com.garnerio.goat.network;
 
+import com.garnerio.goat.GoatAllianceMod;
 import com.garnerio.goat.init.ModItems;
 import com.garnerio.goat.util.AllianceParticles;
 import com.garnerio.goat.util.IlliasPowerpage;
@@ -30,7 +31,7 @@ public class MonkeyPacket {
                 return;
             }
             if (!IlliasPowerpage.isMonkeyPage(player) && IlliasPowerpage.hasMonkeyAlliance(player)) {
-                IlliasPowerpage.set(player, 25.0);
+                IlliasPowerpage.set(player, GoatAllianceMod.MONKEY_POWERPAGE);
             }
             ItemStack banana = new ItemStack(ModItems.BANANA.get(), 1);
             if (!player.m_150109_().m_36054_(banana)) {

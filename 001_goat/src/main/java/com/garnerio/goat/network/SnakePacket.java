@@ -1,5 +1,6 @@
 package com.garnerio.goat.network;
 
+import com.garnerio.goat.GoatAllianceMod;
 import com.garnerio.goat.util.AllianceParticles;
 import com.garnerio.goat.util.IlliasPowerpage;
 
@@ -45,7 +46,7 @@ public class SnakePacket {
             // Switches the page to 17.0 only for snake-alliance holders on another page. Others
             // who pass canUseAbility keep their page.
             if (!IlliasPowerpage.isSnakePage(player) && IlliasPowerpage.hasSnakeAlliance(player)) {
-                IlliasPowerpage.set(player, 17.0);
+                IlliasPowerpage.set(player, GoatAllianceMod.SNAKE_POWERPAGE);
             }
 
             // Both flags are set before any procedure runs. They stay true even when every route

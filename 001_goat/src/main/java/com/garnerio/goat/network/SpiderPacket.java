@@ -1,5 +1,6 @@
 package com.garnerio.goat.network;
 
+import com.garnerio.goat.GoatAllianceMod;
 import com.garnerio.goat.util.AllianceParticles;
 import com.garnerio.goat.util.IlliasPowerpage;
 
@@ -44,7 +45,7 @@ public class SpiderPacket {
             if (!IlliasPowerpage.canUseAbility(player, IlliasPowerpage.hasSpiderAlliance(player))) return;
 
             if (!IlliasPowerpage.isSpiderPage(player) && IlliasPowerpage.hasSpiderAlliance(player)) {
-                IlliasPowerpage.set(player, 23.0);
+                IlliasPowerpage.set(player, GoatAllianceMod.SPIDER_POWERPAGE);
             }
 
             ServerLevel level = player.m_284548_();

@@ -1,5 +1,6 @@
 package com.garnerio.goat.network;
 
+import com.garnerio.goat.GoatAllianceMod;
 import com.garnerio.goat.util.AllianceParticles;
 import com.garnerio.goat.util.IlliasPowerpage;
 
@@ -41,7 +42,7 @@ public class ToadPacket {
 
             // Switches the page only for alliance holders not already on the toad page.
             if (!IlliasPowerpage.isToadPage(sp) && IlliasPowerpage.hasToadAlliance(sp)) {
-                IlliasPowerpage.set(sp, 22.0);
+                IlliasPowerpage.set(sp, GoatAllianceMod.TOAD_POWERPAGE);
             }
 
             // Captured once, so the server menu data and the client buffer carry the same

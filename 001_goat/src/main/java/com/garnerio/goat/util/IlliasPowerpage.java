@@ -1,5 +1,6 @@
 package com.garnerio.goat.util;
 
+import com.garnerio.goat.GoatAllianceMod;
 import com.garnerio.goat.init.ModEffects;
 import com.garnerio.goat.init.ModItems;
 
@@ -115,38 +116,38 @@ public final class IlliasPowerpage {
     public static boolean hasMouseAlliance(Player p)    { return has(p, ModItems.MOUSE_ALLIANCE.get())    || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 9); }
 
     // Page polling (page 10..17).
-    public static boolean isGoatPage(Player p)    { return Math.abs(get(p) - 10) < 0.01; }
+    public static boolean isGoatPage(Player p)    { return Math.abs(get(p) - GoatAllianceMod.GOAT_POWERPAGE) < 0.01; }
     /**
      * The page is stored as a double, so each check allows ±0.01. For example 11.004 counts as
      * PIG, while the -1 failure value never matches.
      */
-    public static boolean isPigPage(Player p)     { return Math.abs(get(p) - 11) < 0.01; }
-    public static boolean isRoosterPage(Player p) { return Math.abs(get(p) - 12) < 0.01; }
-    public static boolean isDogPage(Player p)     { return Math.abs(get(p) - 13) < 0.01; }
-    public static boolean isDragonPage(Player p)  { return Math.abs(get(p) - 14) < 0.01; }
-    public static boolean isPeacockPage(Player p) { return Math.abs(get(p) - 15) < 0.01; }
-    public static boolean isTigerPage(Player p)   { return Math.abs(get(p) - 16) < 0.01; }
-    public static boolean isSnakePage(Player p)   { return Math.abs(get(p) - 17) < 0.01; }
+    public static boolean isPigPage(Player p)     { return Math.abs(get(p) - GoatAllianceMod.PIG_POWERPAGE) < 0.01; }
+    public static boolean isRoosterPage(Player p) { return Math.abs(get(p) - GoatAllianceMod.ROOSTER_POWERPAGE) < 0.01; }
+    public static boolean isDogPage(Player p)     { return Math.abs(get(p) - GoatAllianceMod.DOG_POWERPAGE) < 0.01; }
+    public static boolean isDragonPage(Player p)  { return Math.abs(get(p) - GoatAllianceMod.DRAGON_POWERPAGE) < 0.01; }
+    public static boolean isPeacockPage(Player p) { return Math.abs(get(p) - GoatAllianceMod.PEACOCK_POWERPAGE) < 0.01; }
+    public static boolean isTigerPage(Player p)   { return Math.abs(get(p) - GoatAllianceMod.TIGER_POWERPAGE) < 0.01; }
+    public static boolean isSnakePage(Player p)   { return Math.abs(get(p) - GoatAllianceMod.SNAKE_POWERPAGE) < 0.01; }
 
     // Page 18 = HORSE, 19 = MOUSE. Page 20 = BULL (ox_hammer).
-    public static boolean isHorsePage(Player p)   { return Math.abs(get(p) - 18) < 0.01; }
-    public static boolean isMousePage(Player p)   { return Math.abs(get(p) - 19) < 0.01; }
+    public static boolean isHorsePage(Player p)   { return Math.abs(get(p) - GoatAllianceMod.HORSE_POWERPAGE) < 0.01; }
+    public static boolean isMousePage(Player p)   { return Math.abs(get(p) - GoatAllianceMod.MOUSE_POWERPAGE) < 0.01; }
     // Gimmi alliance ring. Page 21 = GIMMI.
     public static boolean hasBullAlliance(Player p)  { return has(p, ModItems.BULL_ALLIANCE.get()) || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 10); }
     public static boolean hasGimmiAlliance(Player p) { return has(p, ModItems.GIMMI_ALLIANCE.get()) || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 11); }
-    public static boolean isBullPage(Player p)       { return Math.abs(get(p) - 20) < 0.01; }
-    public static boolean isGimmiPage(Player p)      { return Math.abs(get(p) - 21) < 0.01; }
+    public static boolean isBullPage(Player p)       { return Math.abs(get(p) - GoatAllianceMod.BULL_POWERPAGE) < 0.01; }
+    public static boolean isGimmiPage(Player p)      { return Math.abs(get(p) - GoatAllianceMod.GIMMI_POWERPAGE) < 0.01; }
     // Toad + Spider alliance rings. Toad = page 22; Spider = page 23.
     public static boolean hasToadAlliance(Player p)   { return has(p, ModItems.TOAD_ALLIANCE.get()) || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 12); }
     public static boolean hasSpiderAlliance(Player p) { return has(p, ModItems.SPIDER_ALLIANCE.get()) || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 13); }
-    public static boolean isToadPage(Player p)        { return Math.abs(get(p) - 22) < 0.01; }
-    public static boolean isSpiderPage(Player p)      { return Math.abs(get(p) - 23) < 0.01; }
+    public static boolean isToadPage(Player p)        { return Math.abs(get(p) - GoatAllianceMod.TOAD_POWERPAGE) < 0.01; }
+    public static boolean isSpiderPage(Player p)      { return Math.abs(get(p) - GoatAllianceMod.SPIDER_POWERPAGE) < 0.01; }
     // Rabbit alliance ring. Page 24 = RABBIT.
     public static boolean hasRabbitAlliance(Player p) { return has(p, ModItems.RABBIT_ALLIANCE.get()) || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 14); }
-    public static boolean isRabbitPage(Player p)      { return Math.abs(get(p) - 24) < 0.01; }
+    public static boolean isRabbitPage(Player p)      { return Math.abs(get(p) - GoatAllianceMod.RABBIT_POWERPAGE) < 0.01; }
     // Monkey alliance ring. Page 25 = MONKEY.
     public static boolean hasMonkeyAlliance(Player p) { return has(p, ModItems.MONKEY_ALLIANCE.get()) || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 15); }
-    public static boolean isMonkeyPage(Player p)      { return Math.abs(get(p) - 25) < 0.01; }
+    public static boolean isMonkeyPage(Player p)      { return Math.abs(get(p) - GoatAllianceMod.MONKEY_POWERPAGE) < 0.01; }
     // Ring only, never transferable
     public static boolean hasShanhaiDragonAlliance(Player p) { return has(p, ModItems.SHANHAI_DRAGON_ALLIANCE.get()); }
     // Ring only, never transferable

@@ -1,5 +1,6 @@
 package com.garnerio.goat.util;
 
+import com.garnerio.goat.GoatAllianceMod;
 import com.garnerio.goat.init.ModEffects;
 import com.garnerio.goat.init.ModItems;
 
@@ -51,22 +52,22 @@ public final class TransferPowerHelper {
         AMP_TO_ITEM.put(amp, null);
     }
     static {
-        register(0, "goat", 10.0, () -> ModItems.GOAT_ALLIANCE.get());
-        register(1, "pig", 11.0, () -> ModItems.PIG_ALLIANCE.get());
-        register(2, "rooster", 12.0, () -> ModItems.ROOSTER_ALLIANCE.get());
-        register(3, "dog", 13.0, () -> ModItems.DOG_ALLIANCE.get());
-        register(4, "dragon", 14.0, () -> ModItems.DRAGON_ALLIANCE.get());
-        register(5, "peacock", 15.0, () -> ModItems.PEACOCK_ALLIANCE.get());
-        register(6, "tiger", 16.0, () -> ModItems.TIGER_ALLIANCE.get());
-        register(7, "snake", 17.0, () -> ModItems.SNAKE_ALLIANCE.get());
-        register(8, "horse", 18.0, () -> ModItems.HORSE_ALLIANCE.get());
-        register(9, "mouse", 19.0, () -> ModItems.MOUSE_ALLIANCE.get());
-        register(10, "bull", 20.0, () -> ModItems.BULL_ALLIANCE.get());
-        register(11, "gimmi", 21.0, () -> ModItems.GIMMI_ALLIANCE.get());
-        register(12, "toad", 22.0, () -> ModItems.TOAD_ALLIANCE.get());
-        register(13, "spider", 23.0, () -> ModItems.SPIDER_ALLIANCE.get());
-        register(14, "rabbit", 24.0, () -> ModItems.RABBIT_ALLIANCE.get());
-        register(15, "monkey", 25.0, () -> ModItems.MONKEY_ALLIANCE.get());
+        register(0, "goat", GoatAllianceMod.GOAT_POWERPAGE, () -> ModItems.GOAT_ALLIANCE.get());
+        register(1, "pig", GoatAllianceMod.PIG_POWERPAGE, () -> ModItems.PIG_ALLIANCE.get());
+        register(2, "rooster", GoatAllianceMod.ROOSTER_POWERPAGE, () -> ModItems.ROOSTER_ALLIANCE.get());
+        register(3, "dog", GoatAllianceMod.DOG_POWERPAGE, () -> ModItems.DOG_ALLIANCE.get());
+        register(4, "dragon", GoatAllianceMod.DRAGON_POWERPAGE, () -> ModItems.DRAGON_ALLIANCE.get());
+        register(5, "peacock", GoatAllianceMod.PEACOCK_POWERPAGE, () -> ModItems.PEACOCK_ALLIANCE.get());
+        register(6, "tiger", GoatAllianceMod.TIGER_POWERPAGE, () -> ModItems.TIGER_ALLIANCE.get());
+        register(7, "snake", GoatAllianceMod.SNAKE_POWERPAGE, () -> ModItems.SNAKE_ALLIANCE.get());
+        register(8, "horse", GoatAllianceMod.HORSE_POWERPAGE, () -> ModItems.HORSE_ALLIANCE.get());
+        register(9, "mouse", GoatAllianceMod.MOUSE_POWERPAGE, () -> ModItems.MOUSE_ALLIANCE.get());
+        register(10, "bull", GoatAllianceMod.BULL_POWERPAGE, () -> ModItems.BULL_ALLIANCE.get());
+        register(11, "gimmi", GoatAllianceMod.GIMMI_POWERPAGE, () -> ModItems.GIMMI_ALLIANCE.get());
+        register(12, "toad", GoatAllianceMod.TOAD_POWERPAGE, () -> ModItems.TOAD_ALLIANCE.get());
+        register(13, "spider", GoatAllianceMod.SPIDER_POWERPAGE, () -> ModItems.SPIDER_ALLIANCE.get());
+        register(14, "rabbit", GoatAllianceMod.RABBIT_POWERPAGE, () -> ModItems.RABBIT_ALLIANCE.get());
+        register(15, "monkey", GoatAllianceMod.MONKEY_POWERPAGE, () -> ModItems.MONKEY_ALLIANCE.get());
         // Alternative spellings share the amps registered above. Keys must stay lower-case or
         // ampForName will never match them.
         NAME_TO_AMP.put("kozel", 0);
