@@ -1,5 +1,6 @@
 package com.garnerio.goat.client;
 
+import com.garnerio.goat.util.DragonModeManager;
 import com.garnerio.goat.util.IlliasPowerpage;
 import com.mojang.blaze3d.platform.GlStateManager;
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -72,8 +73,8 @@ public class DragonPowerOverlay {
         // x=186, and the top sits 72 above the bottom edge.
         g.m_280163_(LOGO, sw / 2 - 241, sh - 72, 0.0F, 0.0F, 512, 32, 512, 32);
         DragonClientState.Data d = DragonClientState.get(player.m_20148_());
-        // The water bar shows only when client state exists for this player and mode is 2.
-        if (d != null && d.mode == 2) {
+        // The water bar shows only when client state exists for this player and mode is MODE_WATER.
+        if (d != null && d.mode == DragonModeManager.MODE_WATER) {
             int barW = 100;
             int barX = sw / 2 - barW / 2;
             int barY = sh - 90;

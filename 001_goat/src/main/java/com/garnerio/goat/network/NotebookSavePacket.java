@@ -30,7 +30,7 @@ public class NotebookSavePacket {
         boolean main = b.readBoolean();
         int n = b.m_130242_();
         List<String> pages = new ArrayList<>();
-        for (int i = 0; i < n && i < 50; i++) pages.add(b.m_130136_(1024));
+        for (int i = 0; i < n && i < NotebookItem.MAX_PAGES; i++) pages.add(b.m_130136_(1024));
         return new NotebookSavePacket(main, pages);
     }
     public static void handle(NotebookSavePacket m, Supplier<NetworkEvent.Context> ctx) {

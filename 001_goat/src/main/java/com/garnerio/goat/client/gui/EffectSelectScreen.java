@@ -30,7 +30,7 @@ import net.minecraft.world.effect.MobEffectCategory;
  */
 public class EffectSelectScreen extends Screen {
 
-    private static final int ACCENT = 0xE07020;
+    private static final int ACCENT = AllianceGui.COL_ROOSTER;
     private static final ResourceLocation BG =
             new ResourceLocation("goatalliance", "textures/gui/rooster_menu.png");
     private static final int TEX_W = 400;

@@ -61,26 +61,26 @@ public class GimmiRingScreen extends Screen {
     };
 
     /**
-     * Keyed by ring id, which is column 0 of RINGS. An id with no entry falls back to 0xCC66FF in
+     * Keyed by ring id, which is column 0 of RINGS. An id with no entry falls back to COL_GIMMI in
      * m_7856_.
      */
     private static final Map<String, Integer> RING_COLOR = new HashMap<>();
     static {
-        RING_COLOR.put("goat", 0xC8C8C8);
-        RING_COLOR.put("pig", 0xFF99CC);
-        RING_COLOR.put("rooster", 0xE07020);
-        RING_COLOR.put("dog", 0xFFAA55);
-        RING_COLOR.put("dragon", 0x8B0000);
-        RING_COLOR.put("peacock", 0x3366FF);
-        RING_COLOR.put("tiger", 0xE060A0);
-        RING_COLOR.put("snake", 0x4AA8C8);
-        RING_COLOR.put("horse", 0xC07050);
-        RING_COLOR.put("mouse", 0x9A9A9A);
-        RING_COLOR.put("bull", 0x1A3A8C);
-        RING_COLOR.put("toad", 0x55CC55);
-        RING_COLOR.put("spider", 0xAA44DD);
-        RING_COLOR.put("rabbit", 0xE8E0F0);
-        RING_COLOR.put("monkey", 0xFFCC33);
+        RING_COLOR.put("goat", AllianceGui.COL_GOAT);
+        RING_COLOR.put("pig", AllianceGui.COL_PIG);
+        RING_COLOR.put("rooster", AllianceGui.COL_ROOSTER);
+        RING_COLOR.put("dog", AllianceGui.COL_DOG);
+        RING_COLOR.put("dragon", AllianceGui.COL_DRAGON);
+        RING_COLOR.put("peacock", AllianceGui.COL_PEACOCK);
+        RING_COLOR.put("tiger", AllianceGui.COL_TIGER);
+        RING_COLOR.put("snake", AllianceGui.COL_SNAKE);
+        RING_COLOR.put("horse", AllianceGui.COL_HORSE);
+        RING_COLOR.put("mouse", AllianceGui.COL_MOUSE);
+        RING_COLOR.put("bull", AllianceGui.COL_BULL);
+        RING_COLOR.put("toad", AllianceGui.COL_TOAD);
+        RING_COLOR.put("spider", AllianceGui.COL_SPIDER);
+        RING_COLOR.put("rabbit", AllianceGui.COL_RABBIT);
+        RING_COLOR.put("monkey", AllianceGui.COL_MONKEY);
         RING_COLOR.put("creation", 0xE8C547);
         RING_COLOR.put("illusion", 0xC070E0);
         RING_COLOR.put("destruction", 0x303030);
@@ -121,7 +121,7 @@ public class GimmiRingScreen extends Screen {
         // appended again.
         entries.clear();
         for (String[] r : RINGS) {
-            int color = RING_COLOR.getOrDefault(r[0], 0xCC66FF);
+            int color = RING_COLOR.getOrDefault(r[0], AllianceGui.COL_GIMMI);
             // icon is the first candidate that actually resolves
             String[] toks = new String[r.length - 2];
             // Columns 2 onward are the icon candidates. A row with only id and lang key gives an

@@ -82,7 +82,7 @@ public class NotebookScreen extends Screen {
         int next = pageIndex + dir;
         if (next < 0) return;
         if (next >= pages.size()) {
-            if (pages.size() >= 50) return;
+            if (pages.size() >= NotebookItem.MAX_PAGES) return;
             pages.add("");
         }
         pageIndex = next;

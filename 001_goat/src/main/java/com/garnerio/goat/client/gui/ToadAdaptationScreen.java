@@ -40,8 +40,8 @@ public class ToadAdaptationScreen extends Screen {
     @Override
     public void m_88315_(GuiGraphics g, int mx, int my, float pt) {
         this.m_280273_(g);
-        AllianceGui.panel(g, panelX, panelY, panelW, panelH, 0x55CC55);
-        AllianceGui.title(g, this.f_96547_, this.f_96539_, this.f_96543_ / 2, this.panelY + 10, 0x55CC55);
+        AllianceGui.panel(g, panelX, panelY, panelW, panelH, AllianceGui.COL_TOAD);
+        AllianceGui.title(g, this.f_96547_, this.f_96539_, this.f_96543_ / 2, this.panelY + 10, AllianceGui.COL_TOAD);
         for (int i = 0; i < IDS.length; i++) {
             int bx = panelX + 14;
             // Rows are 20 apart with 18-tall buttons. The sixth ends at panelY+146, inside the 160
@@ -50,7 +50,7 @@ public class ToadAdaptationScreen extends Screen {
             int bw = panelW - 28;
             boolean hov = mx >= bx && mx < bx + bw && my >= by && my < by + 18;
             AllianceGui.button(g, this.f_96547_, bx, by, bw, 18,
-                    Component.m_237115_(LABEL_KEYS[i]).getString(), hov, 0x55CC55);
+                    Component.m_237115_(LABEL_KEYS[i]).getString(), hov, AllianceGui.COL_TOAD);
         }
         super.m_88315_(g, mx, my, pt);
     }
