@@ -45,12 +45,12 @@ public class GimmiKwamiSuppressEvent {
         if (event.player.m_9236_().m_5776_()) return;
         
         if (event.player instanceof ServerPlayer sp) {
-            if (!com.garnerio.goat.util.GimmiEventHelper.shouldSuppressKwami(sp)) return;
+            if (!GimmiEventHelper.shouldSuppressKwami(sp)) return;
 
             // Cleanup runs only when f_19797_ is divisible by 20 (0, 20, 40, ...).
             if (sp.f_19797_ % 20 != 0) return;
 
-            com.garnerio.goat.util.GimmiEventHelper.cleanupNear(sp);
+            GimmiEventHelper.cleanupNear(sp);
         }
     }
 }

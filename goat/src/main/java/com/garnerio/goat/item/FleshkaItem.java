@@ -2,6 +2,7 @@ package com.garnerio.goat.item;
 
 import com.garnerio.goat.init.ModItems;
 import com.garnerio.goat.menu.FlashStorageMenu;
+import com.garnerio.goat.util.ItemNameColors;
 
 import java.util.List;
 
@@ -64,7 +65,7 @@ public class FleshkaItem extends Item {
             flash.m_41784_().m_128405_("FlashLevel", newLevel);
             int slots = FlashStorageMenu.slotsForLevel(newLevel);
             player.m_5661_(Component.m_237113_("§aФлешка прокачана: Lv." + newLevel + " (" + slots + " слотов)"), true);
-            level.m_5594_(null, player.m_20183_(), net.minecraft.sounds.SoundEvents.f_11671_, SoundSource.PLAYERS, 0.6f, 1.3f);
+            level.m_5594_(null, player.m_20183_(), SoundEvents.f_11671_, SoundSource.PLAYERS, 0.6f, 1.3f);
         }
         return true;
     }
@@ -78,7 +79,7 @@ public class FleshkaItem extends Item {
     }
 
     @Override
-    public net.minecraft.network.chat.Component m_7626_(ItemStack stack) {
-        return com.garnerio.goat.util.ItemNameColors.colorize(stack, super.m_7626_(stack));
+    public Component m_7626_(ItemStack stack) {
+        return ItemNameColors.colorize(stack, super.m_7626_(stack));
     }
 }

@@ -7,6 +7,7 @@ import com.garnerio.goat.util.IlliasPowerpage;
 
 import java.util.UUID;
 
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -46,7 +47,7 @@ public class GimmiWandActiveItem extends Item {
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (!IlliasPowerpage.hasGimmiAlliance(player)) return InteractionResultHolder.m_19100_(stack);
-        if (!level.f_46443_ && player instanceof net.minecraft.server.level.ServerPlayer sp) {
+        if (!level.f_46443_ && player instanceof ServerPlayer sp) {
             GimmiEventHelper.callOpenWish(sp);
             player.m_36335_().m_41524_(this, 40);
         }

@@ -9,6 +9,8 @@ import java.util.UUID;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
@@ -21,12 +23,14 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import org.joml.Vector3f;
 
 public class GimmiWandItem extends Item {
     private static final UUID ATK = UUID.fromString("A1B2C3D4-E5F6-7890-ABCD-EF1234567890");
     private static final UUID SPD = UUID.fromString("B2C3D4E5-F6A7-8901-BCDE-F12345678901");
-    private static final DustParticleOptions PINK = new DustParticleOptions(new org.joml.Vector3f(0.8f, 0.4f, 1.0f), 1.2f);
+    private static final DustParticleOptions PINK = new DustParticleOptions(new Vector3f(0.8f, 0.4f, 1.0f), 1.2f);
     private final Multimap<Attribute, AttributeModifier> mods;
 
     public GimmiWandItem(Properties props) {
@@ -68,7 +72,7 @@ public class GimmiWandItem extends Item {
             level.m_8767_(PINK, p.f_82479_, p.f_82480_, p.f_82481_, 1, 0.02, 0.02, 0.02, 0.0);
         }
         double cone = 0.4;
-        net.minecraft.world.phys.AABB box = new net.minecraft.world.phys.AABB(start, start.m_82549_(look.m_82490_(maxDist))).m_82400_(cone);
+        AABB box = new AABB(start, start.m_82549_(look.m_82490_(maxDist))).m_82400_(cone);
         for (Entity e : level.m_6249_(player, box, ent -> ent instanceof LivingEntity && ent.m_6084_() && ent != player)) {
             Vec3 toEnt = e.m_20182_().m_82520_(0, e.m_20206_() * 0.5, 0).m_82546_(start);
             double proj = toEnt.m_82526_(look);
@@ -78,7 +82,7 @@ public class GimmiWandItem extends Item {
             e.m_6469_(player.m_269291_().m_269075_(player), 10.0f);
         }
         level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
-                net.minecraft.sounds.SoundEvents.f_144243_, net.minecraft.sounds.SoundSource.PLAYERS,
+                SoundEvents.f_144243_, SoundSource.PLAYERS,
                 0.8f, 1.4f);
     }
 }

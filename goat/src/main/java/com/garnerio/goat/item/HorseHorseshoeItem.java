@@ -1,10 +1,12 @@
 package com.garnerio.goat.item;
 
+import com.garnerio.goat.util.ItemNameColors;
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
 
 import java.util.UUID;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -32,7 +34,7 @@ public class HorseHorseshoeItem extends Item {
     }
 
     @Override
-    public net.minecraft.network.chat.Component m_7626_(ItemStack stack) {
-        return com.garnerio.goat.util.ItemNameColors.colorize(stack, super.m_7626_(stack));
+    public Component m_7626_(ItemStack stack) {
+        return ItemNameColors.colorize(stack, super.m_7626_(stack));
     }
 }

@@ -1,5 +1,7 @@
 package com.garnerio.goat.item;
 
+import com.garnerio.goat.util.ItemNameColors;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
@@ -7,7 +9,7 @@ public class KalpochekItem extends Item {
     public KalpochekItem(Properties props) { super(props); }
 
     @Override
-    public net.minecraft.network.chat.Component m_7626_(ItemStack stack) {
-        return com.garnerio.goat.util.ItemNameColors.colorize(stack, super.m_7626_(stack));
+    public Component m_7626_(ItemStack stack) {
+        return ItemNameColors.colorize(stack, super.m_7626_(stack));
     }
 }

@@ -1,5 +1,7 @@
 package com.garnerio.goat.item;
 
+import com.garnerio.goat.util.ClientSide;
+import com.garnerio.goat.util.ItemNameColors;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
@@ -30,7 +32,7 @@ public class MonkeyAllianceItem extends Item implements ICurioItem {
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (level.f_46443_) {
-            com.garnerio.goat.util.ClientSide.run("requestWeapon", "monkey");
+            ClientSide.run("requestWeapon", "monkey");
         }
         player.m_36335_().m_41524_(this, 10);
         return InteractionResultHolder.m_19092_(stack, level.m_5776_());
@@ -42,7 +44,7 @@ public class MonkeyAllianceItem extends Item implements ICurioItem {
     }
 
     @Override
-    public net.minecraft.network.chat.Component m_7626_(ItemStack stack) {
-        return com.garnerio.goat.util.ItemNameColors.colorize(stack, super.m_7626_(stack));
+    public Component m_7626_(ItemStack stack) {
+        return ItemNameColors.colorize(stack, super.m_7626_(stack));
     }
 }

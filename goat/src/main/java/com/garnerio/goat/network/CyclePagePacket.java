@@ -111,7 +111,7 @@ public class CyclePagePacket {
             // 9.5 separates the addon pages (10 and up) from the vanilla pages (1 to 8), so moving
             // onto any addon page clears previous Gimmi items.
             if (nextPage >= 9.5) {
-                com.garnerio.goat.network.GimmiSelectPacket.clearPreviousGimmiItems(player);
+                GimmiSelectPacket.clearPreviousGimmiItems(player);
             }
             IlliasPowerpage.set(player, nextPage);
         });

@@ -4,13 +4,19 @@ import com.garnerio.goat.GoatAllianceMod;
 import com.garnerio.goat.util.AllianceParticles;
 import com.garnerio.goat.util.IlliasPowerpage;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.Supplier;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraftforge.network.NetworkEvent;
@@ -113,10 +119,10 @@ public class SnakePacket {
      */
     private static boolean shouldRestore(ServerPlayer player) {
         try {
-            net.minecraft.world.effect.MobEffect sc = ForgeRegistries.MOB_EFFECTS.getValue(
+            MobEffect sc = ForgeRegistries.MOB_EFFECTS.getValue(
                     new ResourceLocation("nastyas_miracle_stones_mod", "second_chance_for_mobs"));
             if (sc != null) {
-                net.minecraft.world.effect.MobEffectInstance inst = player.m_21124_(sc);
+                MobEffectInstance inst = player.m_21124_(sc);
                 // Needs an active instance whose m_19557_ value is above 80; exactly 80 does not
                 // count.
                 if (inst != null && inst.m_19557_() > 80) return true;
@@ -152,8 +158,8 @@ public class SnakePacket {
     private static boolean invoke(ServerPlayer player, String className, LevelAccessor level, double x, double y, double z) {
         try {
             Class<?> clazz = Class.forName(className);
-            java.lang.reflect.Method m = clazz.getMethod("execute",
-                    LevelAccessor.class, double.class, double.class, double.class, net.minecraft.world.entity.Entity.class);
+            Method m = clazz.getMethod("execute",
+                    LevelAccessor.class, double.class, double.class, double.class, Entity.class);
             m.invoke(null, level, x, y, z, player);
             return true;
         } catch (ClassNotFoundException e) {
@@ -173,10 +179,10 @@ public class SnakePacket {
         try {
             Class<?> varsClass = Class.forName("net.mcreator.nastyasmiraclestonesmod.network.NastyasMiracleStonesModModVariables");
             Object capability = varsClass.getField("PLAYER_VARIABLES_CAPABILITY").get(null);
-            java.lang.reflect.Method getCap = net.minecraft.world.entity.Entity.class.getMethod(
+            Method getCap = Entity.class.getMethod(
                     "getCapability", Class.forName("net.minecraftforge.common.capabilities.Capability"));
             Object lazy = getCap.invoke(player, capability);
-            java.lang.reflect.Method orElse = lazy.getClass().getMethod("orElse", Object.class);
+            Method orElse = lazy.getClass().getMethod("orElse", Object.class);
             Class<?> pvClass = Class.forName("net.mcreator.nastyasmiraclestonesmod.network.NastyasMiracleStonesModModVariables$PlayerVariables");
             // When the capability is absent, orElse yields a fresh PlayerVariables, so callers
             // read its defaults rather than null.
@@ -186,10 +192,10 @@ public class SnakePacket {
         }
     }
 
-    private static Object getMapVariables(net.minecraft.server.level.ServerLevel level) {
+    private static Object getMapVariables(ServerLevel level) {
         try {
             Class<?> mapClass = Class.forName("net.mcreator.nastyasmiraclestonesmod.network.NastyasMiracleStonesModModVariables$MapVariables");
-            java.lang.reflect.Method get = mapClass.getMethod("get", LevelAccessor.class);
+            Method get = mapClass.getMethod("get", LevelAccessor.class);
             return get.invoke(null, level);
         } catch (Exception e) {
             // Fall back to any single-argument "get" method.
@@ -197,7 +203,7 @@ public class SnakePacket {
                 Class<?> mapClass = Class.forName("net.mcreator.nastyasmiraclestonesmod.network.NastyasMiracleStonesModModVariables$MapVariables");
                 // getMethods has no defined order, so with several one-argument get methods the
                 // one used is not fixed.
-                for (java.lang.reflect.Method m : mapClass.getMethods()) {
+                for (Method m : mapClass.getMethods()) {
                     if (m.getName().equals("get") && m.getParameterCount() == 1) {
                         return m.invoke(null, level);
                     }
@@ -215,11 +221,11 @@ public class SnakePacket {
      */
     private static double getDoubleField(Class<?> c, Object inst, String name) {
         try {
-            java.lang.reflect.Field f = c.getField(name);
+            Field f = c.getField(name);
             return f.getDouble(inst);
         } catch (Exception e) {
             try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
+                Field f = c.getDeclaredField(name);
                 f.setAccessible(true);
                 return f.getDouble(inst);
             } catch (Exception e2) {
@@ -230,7 +236,7 @@ public class SnakePacket {
 
     private static void stripSnakeDetrans(ServerPlayer player) {
         try {
-            net.minecraft.world.effect.MobEffect fx = ForgeRegistries.MOB_EFFECTS.getValue(
+            MobEffect fx = ForgeRegistries.MOB_EFFECTS.getValue(
                     new ResourceLocation("nastyas_miracle_stones_mod", "snake_detransformation"));
             if (fx != null && player.m_21023_(fx)) player.m_21195_(fx);
         } catch (Exception ignored) {}

@@ -115,7 +115,7 @@ public class SpiderPacket {
      * the sweep.
      */
     public static void removePlayerZone(ServerPlayer player, ServerLevel level) {
-        net.minecraft.nbt.CompoundTag pd = player.getPersistentData();
+        CompoundTag pd = player.getPersistentData();
         BlockPos soundPos = player.m_20183_();
 
         if (pd.m_128441_(TAG_ZONE_POS)) {
@@ -144,7 +144,7 @@ public class SpiderPacket {
             // catches zones the single stored UUID lost track of.
             AABB box = player.m_20191_().m_82400_(64.0);
             for (Entity e : level.m_142425_(type, box, ent -> true)) {
-                net.minecraft.nbt.CompoundTag t = e.getPersistentData();
+                CompoundTag t = e.getPersistentData();
                 if (t.m_128403_("goatalliance_owner")
                         && t.m_128342_("goatalliance_owner").equals(player.m_20148_())) {
                     soundPos = e.m_20183_();

@@ -98,22 +98,22 @@ public final class IlliasPowerpage {
 
     // Alliance ring possession checks. GIMMI is handled separately (see hasGimmiAlliance).
     // GarneRio alliance checks OR with local TransferPowerHelper transfers
-    public static boolean hasGoatAlliance(Player p)     { return has(p, ModItems.GOAT_ALLIANCE.get())     || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 0); }
+    public static boolean hasGoatAlliance(Player p)     { return has(p, ModItems.GOAT_ALLIANCE.get())     || TransferPowerHelper.hasTransfer(p, 0); }
     /**
      * The TransferPowerHelper index follows the ring: goat 0, pig 1 … mouse 9, bull 10, gimmi 11,
      * toad 12, spider 13, rabbit 14, monkey 15. Keep each index tied to its own ring.
      * The transfer index equals the page value minus 10 for goat through monkey, e.g. dragon uses
      * transfer 4 and page 14.
      */
-    public static boolean hasPigAlliance(Player p)      { return has(p, ModItems.PIG_ALLIANCE.get())      || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 1); }
-    public static boolean hasRoosterAlliance(Player p)  { return has(p, ModItems.ROOSTER_ALLIANCE.get())  || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 2); }
-    public static boolean hasDogAlliance(Player p)      { return has(p, ModItems.DOG_ALLIANCE.get())      || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 3); }
-    public static boolean hasDragonAlliance(Player p)   { return has(p, ModItems.DRAGON_ALLIANCE.get())   || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 4); }
-    public static boolean hasPeacockAlliance(Player p)  { return has(p, ModItems.PEACOCK_ALLIANCE.get())  || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 5); }
-    public static boolean hasTigerAlliance(Player p)    { return has(p, ModItems.TIGER_ALLIANCE.get())    || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 6); }
-    public static boolean hasSnakeAlliance(Player p)    { return has(p, ModItems.SNAKE_ALLIANCE.get())    || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 7); }
-    public static boolean hasHorseAlliance(Player p)    { return has(p, ModItems.HORSE_ALLIANCE.get())    || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 8); }
-    public static boolean hasMouseAlliance(Player p)    { return has(p, ModItems.MOUSE_ALLIANCE.get())    || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 9); }
+    public static boolean hasPigAlliance(Player p)      { return has(p, ModItems.PIG_ALLIANCE.get())      || TransferPowerHelper.hasTransfer(p, 1); }
+    public static boolean hasRoosterAlliance(Player p)  { return has(p, ModItems.ROOSTER_ALLIANCE.get())  || TransferPowerHelper.hasTransfer(p, 2); }
+    public static boolean hasDogAlliance(Player p)      { return has(p, ModItems.DOG_ALLIANCE.get())      || TransferPowerHelper.hasTransfer(p, 3); }
+    public static boolean hasDragonAlliance(Player p)   { return has(p, ModItems.DRAGON_ALLIANCE.get())   || TransferPowerHelper.hasTransfer(p, 4); }
+    public static boolean hasPeacockAlliance(Player p)  { return has(p, ModItems.PEACOCK_ALLIANCE.get())  || TransferPowerHelper.hasTransfer(p, 5); }
+    public static boolean hasTigerAlliance(Player p)    { return has(p, ModItems.TIGER_ALLIANCE.get())    || TransferPowerHelper.hasTransfer(p, 6); }
+    public static boolean hasSnakeAlliance(Player p)    { return has(p, ModItems.SNAKE_ALLIANCE.get())    || TransferPowerHelper.hasTransfer(p, 7); }
+    public static boolean hasHorseAlliance(Player p)    { return has(p, ModItems.HORSE_ALLIANCE.get())    || TransferPowerHelper.hasTransfer(p, 8); }
+    public static boolean hasMouseAlliance(Player p)    { return has(p, ModItems.MOUSE_ALLIANCE.get())    || TransferPowerHelper.hasTransfer(p, 9); }
 
     // Page polling (page 10..17).
     public static boolean isGoatPage(Player p)    { return Math.abs(get(p) - GoatAllianceMod.GOAT_POWERPAGE) < 0.01; }
@@ -133,20 +133,20 @@ public final class IlliasPowerpage {
     public static boolean isHorsePage(Player p)   { return Math.abs(get(p) - GoatAllianceMod.HORSE_POWERPAGE) < 0.01; }
     public static boolean isMousePage(Player p)   { return Math.abs(get(p) - GoatAllianceMod.MOUSE_POWERPAGE) < 0.01; }
     // Gimmi alliance ring. Page 21 = GIMMI.
-    public static boolean hasBullAlliance(Player p)  { return has(p, ModItems.BULL_ALLIANCE.get()) || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 10); }
-    public static boolean hasGimmiAlliance(Player p) { return has(p, ModItems.GIMMI_ALLIANCE.get()) || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 11); }
+    public static boolean hasBullAlliance(Player p)  { return has(p, ModItems.BULL_ALLIANCE.get()) || TransferPowerHelper.hasTransfer(p, 10); }
+    public static boolean hasGimmiAlliance(Player p) { return has(p, ModItems.GIMMI_ALLIANCE.get()) || TransferPowerHelper.hasTransfer(p, 11); }
     public static boolean isBullPage(Player p)       { return Math.abs(get(p) - GoatAllianceMod.BULL_POWERPAGE) < 0.01; }
     public static boolean isGimmiPage(Player p)      { return Math.abs(get(p) - GoatAllianceMod.GIMMI_POWERPAGE) < 0.01; }
     // Toad + Spider alliance rings. Toad = page 22; Spider = page 23.
-    public static boolean hasToadAlliance(Player p)   { return has(p, ModItems.TOAD_ALLIANCE.get()) || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 12); }
-    public static boolean hasSpiderAlliance(Player p) { return has(p, ModItems.SPIDER_ALLIANCE.get()) || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 13); }
+    public static boolean hasToadAlliance(Player p)   { return has(p, ModItems.TOAD_ALLIANCE.get()) || TransferPowerHelper.hasTransfer(p, 12); }
+    public static boolean hasSpiderAlliance(Player p) { return has(p, ModItems.SPIDER_ALLIANCE.get()) || TransferPowerHelper.hasTransfer(p, 13); }
     public static boolean isToadPage(Player p)        { return Math.abs(get(p) - GoatAllianceMod.TOAD_POWERPAGE) < 0.01; }
     public static boolean isSpiderPage(Player p)      { return Math.abs(get(p) - GoatAllianceMod.SPIDER_POWERPAGE) < 0.01; }
     // Rabbit alliance ring. Page 24 = RABBIT.
-    public static boolean hasRabbitAlliance(Player p) { return has(p, ModItems.RABBIT_ALLIANCE.get()) || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 14); }
+    public static boolean hasRabbitAlliance(Player p) { return has(p, ModItems.RABBIT_ALLIANCE.get()) || TransferPowerHelper.hasTransfer(p, 14); }
     public static boolean isRabbitPage(Player p)      { return Math.abs(get(p) - GoatAllianceMod.RABBIT_POWERPAGE) < 0.01; }
     // Monkey alliance ring. Page 25 = MONKEY.
-    public static boolean hasMonkeyAlliance(Player p) { return has(p, ModItems.MONKEY_ALLIANCE.get()) || com.garnerio.goat.util.TransferPowerHelper.hasTransfer(p, 15); }
+    public static boolean hasMonkeyAlliance(Player p) { return has(p, ModItems.MONKEY_ALLIANCE.get()) || TransferPowerHelper.hasTransfer(p, 15); }
     public static boolean isMonkeyPage(Player p)      { return Math.abs(get(p) - GoatAllianceMod.MONKEY_POWERPAGE) < 0.01; }
     // Ring only, never transferable
     public static boolean hasShanhaiDragonAlliance(Player p) { return has(p, ModItems.SHANHAI_DRAGON_ALLIANCE.get()); }

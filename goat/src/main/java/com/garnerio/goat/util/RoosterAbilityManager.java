@@ -36,6 +36,7 @@ import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -314,7 +315,7 @@ public class RoosterAbilityManager {
      * Attempts to apply the sub-ability.
      * target=null → self. Returns true if it was applied (the event is canceled).
      */
-    public static boolean tryApply(ServerPlayer player, net.minecraft.world.entity.Entity target) {
+    public static boolean tryApply(ServerPlayer player, Entity target) {
         int pending = getPending(player);
         // With nothing pending, false is returned, so the click events stay uncanceled and behave
         // normally.
@@ -702,7 +703,7 @@ public class RoosterAbilityManager {
     public static void dyeSheepLooked(ServerPlayer player, DyeColor color) {
         // The entity looked at within 6 blocks, found by ProjectileUtil along the view.
         Vec3 eye = player.m_146892_(), reach = player.m_20154_().m_82490_(6.0);
-        HitResult hit = net.minecraft.world.entity.projectile.ProjectileUtil.m_37304_(player.m_9236_(), player,
+        HitResult hit = ProjectileUtil.m_37304_(player.m_9236_(), player,
                 eye, eye.m_82549_(reach), player.m_20191_().m_82369_(reach).m_82400_(1.0), e -> true);
         // Only an entity hit counts; block hits and misses report that no sheep was found.
         if (hit instanceof EntityHitResult eh
@@ -757,7 +758,7 @@ public class RoosterAbilityManager {
     // --- entity morph ---
 
     /** Morphs the player into a stand-in entity of the given type. */
-    public static void startEntityMorph(ServerPlayer player, net.minecraft.world.entity.EntityType<?> type) {
+    public static void startEntityMorph(ServerPlayer player, EntityType<?> type) {
         clearMorph(player);
         ServerLevel level = player.m_284548_();
         var entity = type.m_20615_(level);
