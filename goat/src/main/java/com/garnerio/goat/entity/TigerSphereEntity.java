@@ -71,7 +71,6 @@ public class TigerSphereEntity extends ThrowableItemProjectile {
         if (m_9236_().f_46443_) return;
         if (m_9236_() instanceof ServerLevel sl) {
             Entity owner = this.m_19749_();
-            result.m_82443_();
             // Explosion visual
             float radius = 1.5f + power * 0.55f;
             // Particle count is 40 plus 8 per power, so 64 at power 3.

@@ -117,7 +117,6 @@ public class TigerSphereItem extends Item {
         // Power 3 gives radius 4.1 and damage 13, and power 10 gives radius 9 and damage 34.
         float radius = 2.0f + power * 0.7f;
         float damage = 4.0f + power * 3.0f;
-        player.m_20154_().m_82541_();
 
         level.m_6263_(null, origin.f_82479_, origin.f_82480_, origin.f_82481_, SoundEvents.f_12317_, SoundSource.PLAYERS, 1.0f, 0.7f);
         level.m_6263_(null, origin.f_82479_, origin.f_82480_, origin.f_82481_, SoundEvents.f_11913_, SoundSource.PLAYERS, 0.55f + power * 0.04f, 1.15f);

@@ -59,8 +59,6 @@ public class TrashCanMenu extends AbstractContainerMenu {
             return ItemStack.f_41583_;
         }
 
-        // The returned stack is unused.
-        slot.m_7993_();
         // Slot 0 is the void slot, which never holds anything.
         if (index == 0) {
             return ItemStack.f_41583_;
