@@ -85,7 +85,7 @@ public class DragonPowerOverlay {
             // no fill.
             int fill = (int) (barW * (d.water / 100.0f));
             g.m_280509_(barX, barY, barX + fill, barY + 7, 0xFF3399DD);
-            g.m_280137_(mc.f_91062_, Component.m_237110_("overlay.goatalliance.dragon_water", new Object[]{d.water}).getString(), sw / 2, barY - 10, 0xFF66CCFF);
+            g.m_280137_(mc.f_91062_, Component.m_237110_("overlay.goatalliance.dragon_water", d.water).getString(), sw / 2, barY - 10, 0xFF66CCFF);
         }
 
         // Restores depth, blend and color so later HUD drawing is not affected.

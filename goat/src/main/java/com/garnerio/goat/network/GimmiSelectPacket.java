@@ -86,7 +86,7 @@ public class GimmiSelectPacket {
 			giveWeapon(player, msg.ringId);
 
 			player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_11887_, SoundSource.PLAYERS, 0.9f, 1.2f);
-			player.m_5661_(Component.m_237110_("message.goatalliance.gimmi_selected", new Object[] {msg.ringId}), true);
+			player.m_5661_(Component.m_237110_("message.goatalliance.gimmi_selected", msg.ringId), true);
 			// Only the sending player's client is told the new mimic.
 			ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new GimmiSyncPacket(msg.ringId));
 			AllianceParticles.gimmi(player);

@@ -212,7 +212,7 @@ public final class DragonModeManager {
             player.f_19789_ = 0F;
             player.m_9236_().m_5594_(null, player.m_20183_(),
                     SoundEvents.f_12278_, SoundSource.PLAYERS, 1.0F, 1.0F);
-            player.m_5661_(Component.m_237110_("message.goatalliance.dragon_water", new Object[]{getWater(player)}), true);
+            player.m_5661_(Component.m_237110_("message.goatalliance.dragon_water", getWater(player)), true);
         }
         // Scale is recomputed only on an actual mode change; calling again with the same mode
         // leaves it as it is.
@@ -258,7 +258,7 @@ public final class DragonModeManager {
         int w = getWater(player);
         if (w < cost) {
             player.m_5661_(Component.m_237110_(
-                    "message.goatalliance.dragon_low_water", new Object[]{w, cost}), true);
+                    "message.goatalliance.dragon_low_water", w, cost), true);
             return false;
         }
         player.getPersistentData().m_128405_(TAG_WATER, w - cost);
@@ -348,7 +348,7 @@ public final class DragonModeManager {
         }
 
         player.m_5661_(Component.m_237110_(
-                "message.goatalliance.dragon_shot", new Object[]{COST_SHOT}), true);
+                "message.goatalliance.dragon_shot", COST_SHOT), true);
     }
 
     public static void waterStun(ServerPlayer player) {
@@ -397,7 +397,7 @@ public final class DragonModeManager {
                 SoundEvents.f_11880_, SoundSource.PLAYERS, 0.5F, 1.5F);
 
         player.m_5661_(Component.m_237110_(
-                "message.goatalliance.dragon_stun", new Object[]{COST_STUN}), true);
+                "message.goatalliance.dragon_stun", COST_STUN), true);
     }
 
     public static void waterHide(ServerPlayer player) {
@@ -430,7 +430,7 @@ public final class DragonModeManager {
         level.m_5594_(null, player.m_20183_(),
                 SoundEvents.f_12277_, SoundSource.PLAYERS, 1.0F, 0.8F);
         player.m_5661_(Component.m_237110_(
-                "message.goatalliance.dragon_hide", new Object[]{COST_HIDE}), true);
+                "message.goatalliance.dragon_hide", COST_HIDE), true);
         sync(player);
     }
 
@@ -529,7 +529,7 @@ public final class DragonModeManager {
 
         player.m_5661_(Component.m_237110_(
                 movable ? "message.goatalliance.dragon_shield_movable" : "message.goatalliance.dragon_shield_fixed",
-                new Object[]{cost}), true);
+                cost), true);
         sync(player);
     }
 
