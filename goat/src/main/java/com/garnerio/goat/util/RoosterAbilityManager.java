@@ -89,7 +89,7 @@ public class RoosterAbilityManager {
     public static final String TAG_MORPH = "goatalliance_morph";
     private static final String TAG_MIDAS_ON = "goatalliance_midas_on";
 
-    /** Order is fixed - ACTIVE_TAG id = index. "disable" = last index (disable the active). */
+    /** Order is fixed - TAG_ACTIVE id = index. "disable" = last index (disable the active). */
     public static final String[] ABILITY_KEYS = new String[]{
             "flight", "invisibility", "midas", "morph", "glow", "immortal",
             "grow_plant", "strength", "speed", "timestop", "clone", "diamond_poop", "weather",
